@@ -82,7 +82,18 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
             "`UPLOAD_BY` TEXT," +
             "`STATE` TEXT," +
             "`STATUS` TEXT," +
-            "`STATUS_TWO` TEXT);";
+            "`STATUS_TWO` TEXT," +
+            "`NUMBER OF SHUTTERS` TEXT," +
+            "`SHUTTER DIRECTION` TEXT," +
+            "`SHUTTER HEIGHT` TEXT," +
+            "`SHUTTER WIDTH` TEXT," +
+            "`SHUTTER TYPE` TEXT," +
+            "`CANOPY HEIGHT` TEXT," +
+            "`CANOPY LENGTH` TEXT," +
+            "`CANOPY WIDTH` TEXT," +
+            "`RAMP` TEXT," +
+            "`LOAD PLATFORM` TEXT," +
+            "`TYPE OF CANOPY` TEXT);";
 
 
     public DatabaseHelperlbr(Context context) {
@@ -198,11 +209,28 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         }
         if(tile==199){
             values.put("`NUMBER OF SHOP FLOORS`",c.getSf_facityp());
+            if(c.getSf_bltuparea()!=null){
+                values.put("`SHOP_FLOOR`",c.getSf_bltuparea());
+            }
         }
         if(tile==4)
         {
 
             values.put("`SHOP_FLOOR`",c.getSf_bltuparea());
+        }
+        if(tile==5)
+        {
+            values.put("`NUMBER OF SHUTTERS`",c.getDlu_numOfstr());
+            values.put("`SHUTTER DIRECTION`",c.getDlu_shtrDirec());
+            values.put("`SHUTTER HEIGHT`",c.getDlu_shtrHyt());
+            values.put("`SHUTTER WIDTH`",c.getDlu_shtrWdth());
+            values.put("`SHUTTER TYPE`",c.getDlu_shtrTyp());
+            values.put("`CANOPY HEIGHT`",c.getDlu_cnpyHyt());
+            values.put("`CANOPY LENGTH`",c.getDlu_cnpyLnth());
+            values.put("`CANOPY WIDTH`",c.getDlu_cnpyWdth());
+            values.put("`RAMP`",c.getDlu_ramp());
+            values.put("`LOAD PLATFORM`",c.getDlu_loadpltfm());
+            values.put("`TYPE OF CANOPY`",c.getDlu_canopytype());
         }
         if(tile==7)
         {
@@ -419,7 +447,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
 
     /**
      * Reuses Contacts1lbr fields for photo data: getWeeknumbr() becomes COUNT, getCatog() becomes
-     * URIS and getDevice() becomes CAPT. Writing is keyed by WHIBS_ID.
+     * URIS and getCaption() becomes CAPT. Writing is keyed by WHIBS_ID.
      */
     public void PhotoINS(Contacts1lbr c){
         db=this.getWritableDatabase();
@@ -429,7 +457,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         tmpCV.put("WHIBS_ID",c.getIdd());
         tmpCV.put("COUNT",Integer.valueOf(c.getWeeknumbr()));
         tmpCV.put("URIS",c.getCatog());
-        tmpCV.put("CAPT",c.getDevice());
+        tmpCV.put("CAPT",c.getCaption());
         tmpCV.put("PHOTOSTUS",c.getPhotostus());
         Log.d("hjikiuujhujuyyyujkkuu",""+c.getPhotostus());
         Log.d("hjikiuujhujuyyyujkkuu1",""+c.getDevice());

@@ -114,19 +114,19 @@ public class Docing_Loadinglbr extends Activity {
 
                             if(chk.equals(whibsId))
                             {
-                                // columns 49..57 hold the shutter fields, column 108 the canopy type
+                                // columns 34..42 hold the shutter fields, column 43 the canopy type
                                 String[] str =  new String[10];
                                 for(int j=0;j<str.length;j++)
                                 {
-                                    // str[0..8] come from columns 49..57. str[9] is set again on
-                                    // every pass, so it ends as column 108, not 58.
-                                    str[j]=c.getString((48+1)+j);
-                                    str[9] = c.getString((48+60));
+                                    // str[0..8] come from columns 34..42. str[9] is set again on
+                                    // every pass, so it ends as column 43.
+                                    str[j]=c.getString((33+1)+j);
+                                    str[9] = c.getString((33+10));
                                 }
-                                // Column 48 holds the stored shutter count. If it is not a number,
+                                // Column 33 holds the stored shutter count. If it is not a number,
                                 // existingCount keeps its last value, which is 0 before any row
                                 // has parsed.
-                                String chkText = c.getString(48);
+                                String chkText = c.getString(33);
                                 try {
                                     existingCount = Integer.parseInt(chkText);
                                 }catch (NumberFormatException nfe)

@@ -249,14 +249,13 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 									List<String> myList,myList1,myList2,myList3,
 									myList4,myList5,myList6,myList7,myList8,myList9;
 									
-									// Columns 49 to 57 fill gh[0] to gh[8]. gh[9] comes from
-									// column 108, because the assignment after gh[i] overwrites
-									// the column 58 value read when i is 9.
+									// Columns 34 to 42 fill gh[0] to gh[8]. gh[9] comes from
+									// column 43, the canopy type.
 									String gh[] = new String[10];
 
 									for(int i=0;i<gh.length;i++) {
-										gh[i] = csr.getString(49+i);
-										gh[9] = csr.getString(108);
+										gh[i] = csr.getString(34+i);
+										gh[9] = csr.getString(43);
 									}
 				
 									// Each column is a comma-separated list with one "N.value"
@@ -325,8 +324,8 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 									String gh[] = new String[10];
 
 									for(int i=0;i<gh.length;i++) {
-										gh[i] = csr.getString(49+i);
-										gh[9] = csr.getString(108);
+										gh[i] = csr.getString(34+i);
+										gh[9] = csr.getString(43);
 									}
 				
 									myList = new ArrayList<String>(Arrays.asList(gh[0].split(",")));
@@ -448,8 +447,8 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 						String gh[] = new String[10];
 
 						for(int i=0;i<gh.length;i++) {
-							gh[i] = csr.getString(49+i);
-							gh[9] = csr.getString(108);
+							gh[i] = csr.getString(34+i);
+							gh[9] = csr.getString(43);
 						}
 	
 						myList = new ArrayList<String>(Arrays.asList(gh[0].split(",")));

@@ -791,7 +791,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                 do {
                     String c = ccc.getString(1);
                     if (c.equals(iddd)) {
-                        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/FieldApp/BWHIBS/" + iddd + "/");
+                        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Cyvotia/BWHIBS/" + iddd + "/");
                         if (file.exists()) {
                             File[] stri = file.listFiles();
                             for (File aStri : stri) {
@@ -932,7 +932,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
             if (s.equals("UploadDone.")) {
                 final String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
                 String gg = "Done";
-                helper.update_Phot_stus(gg, new_id);
+                helper.update_Phot_stus(gg, lbr_id_lable);
                 helper.updatestus(lbr_id_lable, date);
                 uris.clear();
                 caption.clear();

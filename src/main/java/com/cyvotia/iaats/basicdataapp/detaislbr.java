@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -41,6 +42,7 @@ private ArrayList<String> path = new ArrayList<String>();
   protected void onCreate(Bundle savedInstanceState) {
 
     super.onCreate(savedInstanceState);
+    setContentView(R.layout.detaislbr);
    
     sens = (Button) findViewById(R.id.sens_BTN);
     mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -78,12 +80,12 @@ private ArrayList<String> path = new ArrayList<String>();
               if  (c.moveToFirst()) {
             	  do {
             		  
-                     String desc = c.getString(1);
+                     String desc = c.getString(0);
                      // The description is cut to its first 8 characters, e.g. "Warehouse A"
                      // becomes "Warehous".
                      if (desc.length() > 8)
                         desc = desc.substring(0,8);
-                     int img_cnt = c.getInt(2);
+                     int img_cnt = c.getInt(1);
                      // This is the time the list is built, not a stored value, so every line shows
                      // nearly the same time.
                      String date = DateFormat.getDateTimeInstance().format(new Date());
@@ -111,7 +113,7 @@ private ArrayList<String> path = new ArrayList<String>();
   
  private void DisplayDB()
  {
-	 
+	 setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, results));
  }
   
  @Override

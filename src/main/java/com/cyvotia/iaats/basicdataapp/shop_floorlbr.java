@@ -137,7 +137,7 @@ public class shop_floorlbr extends Activity {
     }
 
     /**
-     * Back leaves only when the array in column 33 has as many entries as the count in column 34
+     * Back leaves only when the array in column 19 has as many entries as the count in column 18
      * and every Status is non-empty; otherwise it warns and stays. Any error, or no row for st,
      * also keeps the user here.
      */
@@ -149,7 +149,7 @@ public class shop_floorlbr extends Activity {
         boolean moveToFirst = csr.moveToFirst();
         try {
             if (moveToFirst) {
-                JSONArray jar = new JSONArray(csr.getString(33));
+                JSONArray jar = new JSONArray(csr.getString(19));
                 for (int i = 0; i < jar.length(); i++) {
                     JSONObject job = jar.getJSONObject(i);
                     // A null Status counts the same as an empty one.
@@ -159,7 +159,7 @@ public class shop_floorlbr extends Activity {
                         sts.add("");
                     }
                 }
-                if (jar.length() == Integer.parseInt(csr.getString(34))) {
+                if (jar.length() == Integer.parseInt(csr.getString(18))) {
                     if (sts.contains("")) {
                         Toast.makeText(this, "You must fill a Shopfloor status", Toast.LENGTH_LONG).show();
                     } else {

@@ -307,7 +307,7 @@ public class Docing_Loadinglbr extends Activity {
             // Reached only through a NullPointerException above, normally a missing "entered_CNT".
             // The "db" extra must then be present, or this throws uncaught.
             if(!shopFloorInput.equals("")){
-                countText.setText("you choosed : "+shopFloorInput+" shop floors");
+                countText.setText("you choosed : "+shopFloorInput+" shutters");
                 count = Integer.parseInt(shopFloorInput);
                 Dynamic_shutter_operationlbr.sendCNT(count);
                 Dynamic_shutter_operationlbr.add(this, ctx);

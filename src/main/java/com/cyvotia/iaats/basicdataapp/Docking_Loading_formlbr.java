@@ -509,7 +509,7 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 						
 							// After a platform count was entered, the stored value looks like
 							// "3.Yes_4", which splits into two parts on "_". A plain "3.No" gives
-							// one part and selects index 1.
+							// one part and selects its own entry.
 							List<String> retain1 = new ArrayList<String>(Arrays.asList(myList8.get(shtr_cnt-1).split("_")));
 							
 							if(retain1.size()==2){
@@ -519,7 +519,7 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 							pltform.add(3,myList8.get(shtr_cnt-1).substring(2));
 							s3.setSelection(3);
 							}else{
-								s3.setSelection(1);
+								s3.setSelection(pltform.indexOf(myList8.get(shtr_cnt-1).substring(2)));
 							}	
 							
 							}

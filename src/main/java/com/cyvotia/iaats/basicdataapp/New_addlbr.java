@@ -177,10 +177,11 @@ public class New_addlbr extends AppCompatActivity {
                                     }
                                 } else {
                                     int bb = paths.size();
+                                    values.addAll(caption);
                                     int gg = values.size();
-                                    // fin is how many blank captions to append. For example, 3
-                                    // paths and an empty values list add "" at 0, 1 and 2. With
-                                    // fewer paths than captions, nothing is added.
+                                    // The stored captions come first, and fin is how many blank
+                                    // captions follow. For example, 3 paths and 2 captions add ""
+                                    // at 2. With fewer paths than captions, nothing is added.
                                     int fin = bb - gg;
                                     if (paths.size() > caption.size()) {
                                         for (int i = 0; i < fin; i++) {

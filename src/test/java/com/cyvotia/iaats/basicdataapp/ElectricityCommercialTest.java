@@ -21,9 +21,7 @@ import android.widget.Spinner;
 
 import java.util.Arrays;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElectricityCommercialTest {
-    @ClassRule
-    public static final TestRule SPINNERS = RecordScreens.spinnersAsOnAPhone();
     private static final int[] RENT_FIELDS = {R.id.ET_commerci_1, R.id.ET_commerci_2, R.id.ET_commerci_3, R.id.editText, R.id.editText2};
 
     private static void select(Activity screen, int spinner, int position) {

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.rules.ExternalResource;
-import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -97,30 +95,6 @@ final class RecordScreens {
             }
         }
         return null;
-    }
-
-    /**
-     * Spinners that select as on a phone: Robolectric's stand-in otherwise calls the listener at
-     * once from setSelection, even for -1, where a phone selects at layout. Restored afterwards.
-     */
-    static TestRule spinnersAsOnAPhone() {
-        return new ExternalResource() {
-            private String before;
-
-            @Override
-            protected void before() {
-                before = System.setProperty("robolectric.useRealSpinnerSelection", "true");
-            }
-
-            @Override
-            protected void after() {
-                if (before == null) {
-                    System.clearProperty("robolectric.useRealSpinnerSelection");
-                } else {
-                    System.setProperty("robolectric.useRealSpinnerSelection", before);
-                }
-            }
-        };
     }
 
     static final int OK = DialogInterface.BUTTON_POSITIVE;

@@ -30,9 +30,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SiteLocationPlotTest {
-    @ClassRule
-    public static final TestRule SPINNERS = RecordScreens.spinnersAsOnAPhone();
     private static final int[] SITE_FIELDS = {R.id.ETsite_2, R.id.ETsite_3, R.id.ETsite_4, R.id.ETsite_5,
             R.id.ETsite_6, R.id.ETsite_7, R.id.ETsite_8, R.id.editText4};
 

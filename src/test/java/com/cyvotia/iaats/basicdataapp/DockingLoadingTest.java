@@ -31,7 +31,7 @@ public class DockingLoadingTest {
 
     @Before
     public void createRecord() {
-        ShopFloorTest.createRecordAndSelectIt("567810");
+        RecordScreens.newRecord("567810");
     }
 
     @Test
@@ -93,7 +93,7 @@ public class DockingLoadingTest {
         Docking_Loading_formlbr form = open(Docking_Loading_formlbr.class, formIntent);
         ((Spinner) form.findViewById(R.id.spinner_SHTR_form9)).setSelection(1); // "Yes" asks how many platforms
         ShopFloorTest.idle();
-        ShopFloorTest.answerLatestDialog("4", AlertDialog.BUTTON_POSITIVE);
+        RecordScreens.answer(RecordScreens.latestDialog(), "4", AlertDialog.BUTTON_POSITIVE);
         form.findViewById(R.id.button7).performClick();
         assertEquals("1.null,2.Yes_4", column(LOAD_PLATFORM));
 

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,7 +35,7 @@ public class ShopFloorTest {
 
     @Before
     public void createRecord() {
-        createRecordAndSelectIt(RECORD);
+        RecordScreens.newRecord(RECORD);
     }
 
     @Test
@@ -144,34 +142,13 @@ public class ShopFloorTest {
 
     // ---- helpers shared with DockingLoadingTest ----
 
-    static void createRecordAndSelectIt(String id) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("whibsID", 0).edit().putString("whibs_id", id).commit();
-        Contactslbr contacts = new Contactslbr();
-        contacts.setLbr_id(id);
-        contacts.setFla_insdt("2026-12-01");
-        contacts.setFla_intym("10:00:00");
-        contacts.setName("Surveyor");
-        contacts.setPhone_number("9876543210");
-        new DatabaseHelperlbr(RuntimeEnvironment.getApplication()).insertFIR(contacts, id, 0);
-    }
-
     /** Opens the hub, taps a counted section, answers the count dialog with the given button. */
     static Intent countFromHub(int section, String count, int button) {
         firAddDatalbr hub = Robolectric.buildActivity(firAddDatalbr.class).setup().get();
         hub.findViewById(section).performClick();
         idle();
-        answerLatestDialog(count, button);
+        RecordScreens.answer(RecordScreens.latestDialog(), count, button);
         return shadowOf(hub).getNextStartedActivity();
-    }
-
-    /** Types the text, if any, into the latest dialog's field and presses the given button. */
-    static void answerLatestDialog(String text, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (text != null) {
-            editTextIn(dialog.getWindow().getDecorView()).setText(text);
-        }
-        dialog.getButton(button).performClick();
-        idle();
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -212,7 +189,7 @@ public class ShopFloorTest {
     static void heightFromDialog(Activity form, int button, String height) {
         form.findViewById(button).performClick();
         idle();
-        answerLatestDialog(height, AlertDialog.BUTTON_POSITIVE);
+        RecordScreens.answer(RecordScreens.latestDialog(), height, AlertDialog.BUTTON_POSITIVE);
     }
 
     static String column(int index) {
@@ -222,21 +199,6 @@ public class ShopFloorTest {
         String value = row.getString(index);
         row.close();
         return value;
-    }
-
-    static EditText editTextIn(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editTextIn(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void idle() {

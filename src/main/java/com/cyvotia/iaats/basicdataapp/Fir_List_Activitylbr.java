@@ -183,24 +183,26 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
 
                     fabalert.setView(dialogVieww);
                     fabalert.setCancelable(true);
+                    final AlertDialog fabdialog = fabalert.create();
 
                     uplod.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
                             Search_data(lbr_id_lable);
+                            uris.clear();
                             photo(lbr_id_lable);
                             photos(lbr_id_lable);
-                            check_CONN();
                             loading = ProgressDialog.show(ctx, "sync data", "Please wait...", true, false);
                             loading.setTitle("Uploading Fir Data..");
                             loading.setMessage("Please wait....");
                             loading.setCancelable(false);
                             loading.setIndeterminate(true);
+                            check_CONN();
                             if (dialogVieww.getParent() != null) {
                                 ((ViewGroup) dialogVieww.getParent()).removeView(dialogVieww);
                             }
-                            fabalert.create().dismiss();
+                            fabdialog.dismiss();
                         }
                     });
                     delete.setOnClickListener(new View.OnClickListener() {
@@ -211,12 +213,12 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                             if (dialogVieww.getParent() != null) {
                                 ((ViewGroup) dialogVieww.getParent()).removeView(dialogVieww);
                             }
-                            fabalert.create().dismiss();
+                            fabdialog.dismiss();
                             startActivity(new Intent(getApplicationContext(), Fir_List_Activitylbr.class));
                         }
 
                     });
-                    fabalert.create().show();
+                    fabdialog.show();
 
                 }
                 pos = position;
@@ -506,6 +508,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         if (activeNetwork == null) {
             Toast.makeText(this, "Check your Internet connectivity", Toast.LENGTH_SHORT).show();
+            loading.dismiss();
         } else {
             market_survey();
         }
@@ -668,7 +671,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
         JsonObjectRequest jobjREQ = new JsonObjectRequest(Request.Method.POST, "http://portal.example/crm/New_fir_data/Insert_whibsdata", jobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-
+                loading.dismiss();
                 try {
                     if (jsonObject.getString("Result").equals("Success")) {
                         Cursor csr = helper.GGEETT();
@@ -697,7 +700,6 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                loading.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override

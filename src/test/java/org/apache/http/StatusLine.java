@@ -1,0 +1,5 @@
+package org.apache.http;
+
+/** Stand-in name for Volley's class verification on the JVM; see org.apache.http.client.HttpClient. */
+public interface StatusLine {
+}

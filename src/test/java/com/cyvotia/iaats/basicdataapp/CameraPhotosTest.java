@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -103,7 +102,7 @@ public class CameraPhotosTest {
         shadowOf(sensors).addSensor(accelerometer);
         PictureCamera.picture = jpeg(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
 
-        CAMERA screen = (CAMERA) follow(Robolectric.setupActivity(firAddDatalbr.class), R.id.hub_camera);
+        CAMERA screen = follow(Robolectric.setupActivity(firAddDatalbr.class), R.id.hub_camera, CAMERA.class);
         assertFalse(screen.isFinishing());
         SurfaceView surface = screen.findViewById(R.id.surfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
@@ -137,7 +136,7 @@ public class CameraPhotosTest {
     @Test
     public void photoReviewKeepsCaptionsAndFlagsAndLongPressRemovesAPhoto() throws Exception {
         firAddDatalbr hub = Robolectric.setupActivity(firAddDatalbr.class);
-        Activity noFolder = follow(hub, R.id.hub_photos);
+        Activity noFolder = follow(hub, R.id.hub_photos, addButtonlbr.class);
         assertEquals("file not exist", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(noFolder).getNextStartedActivity());
 
@@ -223,16 +222,14 @@ public class CameraPhotosTest {
     }
 
     /** Clicks a hub button and opens the screen it starts. */
-    private static Activity follow(firAddDatalbr hub, int button) throws Exception {
+    private static <T extends Activity> T follow(firAddDatalbr hub, int button, Class<T> screen) {
         hub.findViewById(button).performClick();
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return RecordScreens.follow(hub, screen);
     }
 
     /** The hub's photos button opens addButtonlbr, which hands over at once to New_addlbr. */
     private static New_addlbr openPhotoReview(firAddDatalbr hub) throws Exception {
-        Activity photos = follow(hub, R.id.hub_photos);
+        Activity photos = follow(hub, R.id.hub_photos, addButtonlbr.class);
         return Robolectric.buildActivity(New_addlbr.class, shadowOf(photos).getNextStartedActivity()).setup().get();
     }
 

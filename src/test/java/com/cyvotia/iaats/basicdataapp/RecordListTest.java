@@ -45,12 +45,6 @@ public class RecordListTest {
         database.insertFIR(record, id, 2);
     }
 
-    private static Fir_List_Activitylbr openList() {
-        Fir_List_Activitylbr list = Robolectric.buildActivity(Fir_List_Activitylbr.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
-    }
-
     private static ListView rows(Fir_List_Activitylbr list) {
         return list.findViewById(R.id.test_listView);
     }
@@ -72,7 +66,7 @@ public class RecordListTest {
         saveRecord("345610", "9876543210", "8000", "Hosur");
         database.updatestus("345610", "2024-03-09");
 
-        ListView rows = rows(openList());
+        ListView rows = rows(RecordScreens.openList());
         assertEquals(2, rows.getAdapter().getCount());
         View first = rows.getChildAt(0);
         assertEquals("123410", text(first, R.id.textView2));
@@ -88,7 +82,7 @@ public class RecordListTest {
 
     @Test
     public void addAreaCreatesARecordForThePhoneAndOpensTheHub() {
-        Fir_List_Activitylbr list = openList();
+        Fir_List_Activitylbr list = RecordScreens.openList();
         list.findViewById(R.id.addfirrelative).performClick();
 
         String id = list.getSharedPreferences("whibsID", 0).getString("whibs_id", "");
@@ -114,7 +108,7 @@ public class RecordListTest {
     @Test
     public void addAreaWithoutAStoredPhoneOpensSignIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("datas", 0).edit().clear().commit();
-        Fir_List_Activitylbr list = openList();
+        Fir_List_Activitylbr list = RecordScreens.openList();
         list.findViewById(R.id.addfirrelative).performClick();
 
         assertEquals(singin_activity.class.getName(),
@@ -128,7 +122,7 @@ public class RecordListTest {
     public void tappingARowStoresItsIdAndOpensTheHub() {
         saveRecord("123410", "9876543210", "12000", "Peenya");
         saveRecord("345610", "9876543210", "8000", "Hosur");
-        Fir_List_Activitylbr list = openList();
+        Fir_List_Activitylbr list = RecordScreens.openList();
         ListView rows = rows(list);
         rows.performItemClick(rows.getChildAt(1), 1, 0);
 
@@ -143,7 +137,7 @@ public class RecordListTest {
     public void longPressDeleteRemovesTheRecord() {
         saveRecord("123410", "9876543210", "12000", "Peenya");
         saveRecord("345610", "9876543210", "8000", "Hosur");
-        Fir_List_Activitylbr list = openList();
+        Fir_List_Activitylbr list = RecordScreens.openList();
         rows(list).getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView28).performClick();
 

@@ -56,6 +56,13 @@ final class RecordScreens {
         }
     }
 
+    /** The record list as the launcher's path opens it. */
+    static Fir_List_Activitylbr openList() {
+        Fir_List_Activitylbr list = Robolectric.buildActivity(Fir_List_Activitylbr.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
     /** Checks that the screen started the given one and opens it with that intent. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -99,12 +99,6 @@ public class UploadTest {
         ImageIO.write(image, "jpg", file);
     }
 
-    private static Fir_List_Activitylbr openList() {
-        Fir_List_Activitylbr list = Robolectric.buildActivity(Fir_List_Activitylbr.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return list;
-    }
-
     private static void longPressUpload(Fir_List_Activitylbr list) {
         ((ListView) list.findViewById(R.id.test_listView)).getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView26).performClick();
@@ -145,7 +139,7 @@ public class UploadTest {
     public void uploadSendsTheRecordThenEachPhotoWithItsFlagAndMarksTheRecordSynced() throws Exception {
         String id = "481210";
         File folder = recordWithPhotos(id, "[\"1\",\"0\"]", Color.RED, Color.BLUE);
-        Fir_List_Activitylbr list = openList();
+        Fir_List_Activitylbr list = RecordScreens.openList();
         longPressUpload(list);
         StubServer.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
 
@@ -180,7 +174,7 @@ public class UploadTest {
     public void uploadWithoutNetworkWarnsAndAFailedPhotoUploadOffersRetry() throws Exception {
         String id = "592310";
         recordWithPhotos(id, "[\"1\"]", Color.RED);
-        Fir_List_Activitylbr list = openList();
+        Fir_List_Activitylbr list = RecordScreens.openList();
         setNetwork(-1);
         longPressUpload(list);
         shadowOf(Looper.getMainLooper()).idle();

@@ -529,7 +529,8 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                                 spareJsonOne = new JSONObject();
                                 spareJsonTwo = new JSONObject();
 
-                                // the first failing column stops the rest of the row
+                                // a record without shop floors leaves their key out; a malformed
+                                // shop floor array stops the rest of the row
                                 try {
                                     for (int i = 1; i < 17; i++) {
                                         rowJson.put(columnssss[i].replace(".", "")
@@ -540,8 +541,9 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                                                 .replace("/", "_"), c.getString(i));
                                     }
                                     String brokage1 = c.getString(19);
-                                    JSONArray ja = new JSONArray(brokage1);
-                                    rowJson.put(columnssss[19], ja);
+                                    if (brokage1 != null) {
+                                        rowJson.put(columnssss[19], new JSONArray(brokage1));
+                                    }
 
                                     for (int k = 20; k < 30; k++) {
                                         rowJson.put(columnssss[k].replace(".", "")
@@ -726,6 +728,9 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
+        if (id == R.id.fir_id) {
+            firID();
+        }
         return super.onOptionsItemSelected(item);
     }
 

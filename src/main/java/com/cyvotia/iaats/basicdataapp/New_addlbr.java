@@ -247,9 +247,9 @@ public class New_addlbr extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
 
-                // Only index changes here. et1 keeps its text, and the next keystroke writes that
-                // whole text into values at the new page.
+                // et1 shows the new page's own caption, empty when it has none.
                 index = position;
+                et1.setText(index < values.size() ? values.get(index).trim() : "");
 
 
             }

@@ -10,7 +10,8 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 /**
- * One page per image path, each showing that file.
+ * One page per image path, each showing that file. It keeps its own copy of the paths: the photo
+ * review removes a path before it sets a new adapter, and the pager must see the count it was given.
  */
 public class ViewPagerAdapterlbr extends PagerAdapter {
     private Context context;
@@ -18,7 +19,7 @@ public class ViewPagerAdapterlbr extends PagerAdapter {
 
     public ViewPagerAdapterlbr(Context context, ArrayList<String> paths) {
         this.context = context;
-        this.paths = paths;
+        this.paths = new ArrayList<>(paths);
     }
 
     @Override

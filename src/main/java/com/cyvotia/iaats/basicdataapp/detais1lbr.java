@@ -19,7 +19,7 @@ public class detais1lbr extends Activity {
         myweb.getSettings().setBuiltInZoomControls(true);
         final detais1lbr detais1lbr1=this;
         myweb.setWebViewClient(new WebViewClient(){
-            public void onReceivedHttpError(WebView view,int errorCode,String description,String failingUrl){
+            public void onReceivedError(WebView view,int errorCode,String description,String failingUrl){
                 Toast.makeText(detais1lbr1,description,Toast.LENGTH_SHORT).show();
             }
         });

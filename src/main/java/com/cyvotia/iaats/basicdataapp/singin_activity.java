@@ -69,7 +69,7 @@ public class singin_activity extends AppCompatActivity {
             if (smspermisn != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.RECEIVE_SMS);
             }
-            if (smspermisn != PackageManager.PERMISSION_GRANTED) {
+            if (readmspermisn != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_SMS);
             }
             if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {

@@ -171,6 +171,8 @@ public class CameraPhotosTest {
         caption = review.findViewById(R.id.vv);
         assertEquals("front gate", caption.getText().toString());
         thumbnails = review.findViewById(R.id.onetwo);
+        thumbnails.getChildAt(1).findViewById(R.id.img_thumb).performClick();
+        assertEquals("side", caption.getText().toString());
         assertFalse(((CheckBox) thumbnails.getChildAt(0).findViewById(R.id.checkBox8)).isChecked());
         assertTrue(((CheckBox) thumbnails.getChildAt(1).findViewById(R.id.checkBox8)).isChecked());
 

@@ -1,6 +1,7 @@
 package com.cyvotia.iaats.basicdataapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +134,22 @@ public class RecordListTest {
         assertEquals(firAddDatalbr.class.getName(), hub.getComponent().getClassName());
         firAddDatalbr opened = Robolectric.buildActivity(firAddDatalbr.class, hub).setup().get();
         assertEquals("345610", ((TextView) opened.findViewById(R.id.hub_id)).getText().toString());
+    }
+
+    @Test
+    public void menuWhibsIdOpensTheTypedRecordAndNothingForAnEmptyId() {
+        saveRecord("123410", "9876543210", "12000", "Peenya");
+        Fir_List_Activitylbr list = RecordScreens.openList();
+        ArrayList<View> items = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(items, "WHIBS ID", View.FIND_VIEWS_WITH_TEXT);
+        items.get(0).performClick();
+        RecordScreens.answer(RecordScreens.latestDialog(), "", RecordScreens.OK);
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        items.get(0).performClick();
+        RecordScreens.answer(RecordScreens.latestDialog(), "123410", RecordScreens.OK);
+        firAddDatalbr opened = RecordScreens.follow(list, firAddDatalbr.class);
+        assertEquals("123410", ((TextView) opened.findViewById(R.id.hub_id)).getText().toString());
     }
 
     @Test

@@ -14,11 +14,13 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +42,10 @@ public class SplashSignInTest {
 
     @Test
     public void signInKeepsTenDigitPhoneAndEmailThenOpensTheList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECEIVE_SMS);
         singin_activity signIn = Robolectric.setupActivity(singin_activity.class);
-        assertTrue(shadowOf(signIn).getLastRequestedPermission().requestedPermissions.length > 0);
+        assertTrue(Arrays.asList(shadowOf(signIn).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.READ_SMS));
 
         ((EditText) signIn.findViewById(R.id.nameemail)).setText("surveyor@mail.example");
         ((EditText) signIn.findViewById(R.id.textView3)).setText(" 9876543210 ");

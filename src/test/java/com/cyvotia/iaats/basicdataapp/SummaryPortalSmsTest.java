@@ -14,6 +14,7 @@ import android.provider.Telephony;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListAdapter;
 
 import java.io.ByteArrayOutputStream;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryPortalSmsTest {
@@ -55,6 +57,8 @@ public class SummaryPortalSmsTest {
         WebView page = (WebView) ((ViewGroup) portal.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://portal.example/dev/androidview.php", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
+        page.getWebViewClient().onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "host not found", null);
+        assertEquals("host not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

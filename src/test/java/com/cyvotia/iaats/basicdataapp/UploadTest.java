@@ -99,8 +99,8 @@ public class UploadTest {
         ImageIO.write(image, "jpg", file);
     }
 
-    private static void longPressUpload(Fir_List_Activitylbr list) {
-        ((ListView) list.findViewById(R.id.test_listView)).getChildAt(0).performLongClick();
+    private static void longPressUpload(Fir_List_Activitylbr list, int row) {
+        ((ListView) list.findViewById(R.id.test_listView)).getChildAt(row).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textView26).performClick();
     }
 
@@ -139,8 +139,12 @@ public class UploadTest {
     public void uploadSendsTheRecordThenEachPhotoWithItsFlagAndMarksTheRecordSynced() throws Exception {
         String id = "481210";
         File folder = recordWithPhotos(id, "[\"1\",\"0\"]", Color.RED, Color.BLUE);
+        Contactslbr noShopFloors = new Contactslbr();
+        noShopFloors.setLbr_id("592410");
+        noShopFloors.setPhone_number(PHONE);
+        database.insertFIR(noShopFloors, "592410", 0);
         Fir_List_Activitylbr list = RecordScreens.openList();
-        longPressUpload(list);
+        longPressUpload(list, 0);
         StubServer.idleUntil(() -> shadowOf(list).peekNextStartedActivity() != null);
 
         JSONObject record = new JSONObject(read("records/" + id + ".json"));
@@ -168,6 +172,14 @@ public class UploadTest {
         shadowOf(Looper.getMainLooper()).idle();
         View synced = ((ListView) newList.findViewById(R.id.test_listView)).getChildAt(0);
         assertEquals("Last sync : " + today, ((TextView) synced.findViewById(R.id.textView5)).getText().toString());
+
+        // then a record without shop floors goes with its own row
+        ShadowToast.reset();
+        longPressUpload(list, 1);
+        StubServer.idleUntil(() -> "Data uploaded Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject other = new JSONObject(read("records/592410.json")).getJSONArray("DATA").getJSONObject(0);
+        assertEquals("592410", other.getString("LBR ID"));
+        assertFalse(other.has("SHOP_FLOOR"));
     }
 
     @Test
@@ -176,7 +188,7 @@ public class UploadTest {
         recordWithPhotos(id, "[\"1\"]", Color.RED);
         Fir_List_Activitylbr list = RecordScreens.openList();
         setNetwork(-1);
-        longPressUpload(list);
+        longPressUpload(list, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Check your Internet connectivity", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(server, "records/" + id + ".json").exists());
@@ -187,7 +199,7 @@ public class UploadTest {
         File blocker = new File(server, "images/" + id);
         blocker.getParentFile().mkdirs();
         assertTrue(blocker.createNewFile());
-        longPressUpload(list);
+        longPressUpload(list, 0);
         AlertDialog retry = awaitAlert();
         assertEquals("uploading Without Photos...", message(retry).trim());
         assertEquals(1, showingDialogs());

@@ -84,10 +84,11 @@ public class Commercilbr extends Activity{
                         e5.setText(csr.getString(28));
                     }
                 } catch (NullPointerException npe) {
-                    csr.moveToNext();
+                    // rows without an id are skipped
                 }
             } while (csr.moveToNext());
         }
+        if (csr != null) csr.close();
 
     }
 

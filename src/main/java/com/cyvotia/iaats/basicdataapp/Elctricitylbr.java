@@ -145,11 +145,12 @@ public class  Elctricitylbr extends Activity  implements AdapterView.OnItemSelec
                 }
                 catch (NullPointerException e)
                 {
-                    csr.moveToNext();
+                    // a row without an id or back-up value is left as it is
                 }
 
             }while(csr.moveToNext());
         }
+        if (csr != null) csr.close();
 
 
 

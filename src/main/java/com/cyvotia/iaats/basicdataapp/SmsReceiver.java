@@ -22,9 +22,10 @@ public class SmsReceiver extends BroadcastReceiver {
 
         if (myBundle != null) {
             try {
-                // Each entry is one PDU. A multipart message arrives as several entries, and each
-                // is checked on its own.
+                // Each entry is one PDU. A multipart message arrives as several entries, and their
+                // bodies are joined before the last one is checked.
                 Object[] pdus = (Object[]) myBundle.get("pdus");
+                StringBuilder body = new StringBuilder();
 
                 for (Object aPdus : pdus) {
                     SmsMessage currentMessage;
@@ -38,9 +39,9 @@ public class SmsReceiver extends BroadcastReceiver {
                     String phoneNumber = currentMessage.getDisplayOriginatingAddress();
 
                     String senderNum = phoneNumber;
-                    String message = currentMessage.getMessageBody();
+                    String message = body.append(currentMessage.getMessageBody()).toString();
 
-                    if (message.contains("otp-sender.example.")) {
+                    if (aPdus == pdus[pdus.length - 1] && message.contains("otp-sender.example.")) {
 
 
                         // the OTP is the last five characters of the message

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 public class Splashscreeen extends AppCompatActivity {
 ImageView logo,truck;
+Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,9 +22,9 @@ ImageView logo,truck;
         logo=(ImageView)findViewById(R.id.imageView4);
         truck=(ImageView)findViewById(R.id.imageView2);
 
-        Handler handler=new Handler();
+        handler=new Handler();
         // Opens singin_activity after 4000 ms. This screen is not finished, so it stays on the
-        // back stack, and the delay still fires if the user leaves earlier.
+        // back stack; leaving it with back before then cancels the delay in onDestroy.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -41,5 +42,11 @@ ImageView logo,truck;
         truck.startAnimation(a1);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -106,10 +106,11 @@ public class about_plot_facilitylbr extends Activity  implements AdapterView.OnI
                         s1.setSelection(catog_1.indexOf(csr.getString(17)));
                     }
                 }catch (NullPointerException e) {
-                    csr.moveToNext();
+                    // rows without an id are skipped
                 }
             }while (csr.moveToNext());
         }
+        if (csr != null) csr.close();
 
         prv.setOnClickListener(new View.OnClickListener() {
             @Override

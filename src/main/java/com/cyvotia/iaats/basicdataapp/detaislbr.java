@@ -95,6 +95,7 @@ private ArrayList<String> path = new ArrayList<String>();
                      results.add( "Desc : "+ desc + " | " + img_cnt +" images "+ " | "+ date);
                   } while (c.moveToNext());
                }
+               c.close();
            }
            
            

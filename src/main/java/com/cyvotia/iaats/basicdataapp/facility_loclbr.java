@@ -147,12 +147,17 @@ public class facility_loclbr extends Activity implements GoogleApiClient.Connect
         gpsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // No client was built, or it has not connected yet, so there is no fix to read.
+                if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+                    Toast.makeText(getApplicationContext(), "Check your Internet & Gps is Enabled", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Rebuilt on every press, so startLocationUpdates always receives a freshly
                 // configured request.
                 createLocationRequest();
                 // The first press starts updates and YES in the popup toggles them off again.
                 // After NO they keep running until the next press stops them, and that press still
-                // reads the last known location.
+                // reads the last known location; leaving the screen pauses them until it is back.
                 togglePeriodicLocationUpdates();
                 if (ActivityCompat.checkSelfPermission(facility_loclbr.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(facility_loclbr.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Returns the cached fused fix, which is null until one exists, hence the
@@ -185,6 +190,7 @@ public class facility_loclbr extends Activity implements GoogleApiClient.Connect
                     }
                 } while (csr.moveToNext());
             }
+            csr.close();
         }
     }
 
@@ -264,7 +270,8 @@ public class facility_loclbr extends Activity implements GoogleApiClient.Connect
     }
 
     /**
-     * Registers this activity for connection and failure callbacks; connecting happens in onStart.
+     * Registers this activity for connection and failure callbacks; connecting happens in onStart
+     * and disconnecting in onStop.
      */
     protected synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(this)
@@ -338,6 +345,10 @@ public class facility_loclbr extends Activity implements GoogleApiClient.Connect
     @Override
     public void onConnected(Bundle bundle) {
         mGoogleApiClient.connect();
+        // Updates that onStop removed while still requested start again.
+        if (mRequestingLocationUpdates) {
+            startLocationUpdates();
+        }
     }
 
     @Override
@@ -356,6 +367,10 @@ public class facility_loclbr extends Activity implements GoogleApiClient.Connect
     @Override
     protected void onStop() {
         super.onStop();
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override

@@ -126,18 +126,20 @@ public class  site_infolbr extends Activity {
                         continfo.setText(csr.getString(14));
                     }
                 }catch(NullPointerException e){
-                    csr.moveToNext();
+                    // rows without an id are skipped
                 }
 
             } while(csr.moveToNext());
         }
+        if(csr != null) csr.close();
     }
 
     //Adds revisions to the entry
     public void addVersions(View v){
         //goes through each one and adds 1
         Cursor csr = hlper.getCursor();
-        if(csr != null && csr.moveToFirst() ){
+        // Without a stored id there is no last character to revise.
+        if(csr != null && !st.isEmpty() && csr.moveToFirst() ){
 
             do {
                 String id = csr.getString(1);
@@ -165,5 +167,6 @@ public class  site_infolbr extends Activity {
                 }
             }while (csr.moveToNext());
         }
+        if(csr != null) csr.close();
     }
 }

@@ -35,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,11 @@ public class SiteLocationPlotTest {
         site = Robolectric.setupActivity(site_infolbr.class);
         revisionButton(site).performClick();
         assertEquals("W12C", text(site, R.id.wbis));
+
+        site.getSharedPreferences("whibsID", 0).edit().remove("whibs_id").commit();
+        site = Robolectric.setupActivity(site_infolbr.class);
+        revisionButton(site).performClick();
+        assertEquals("", text(site, R.id.wbis));
     }
 
     @Test
@@ -152,10 +159,19 @@ public class SiteLocationPlotTest {
     public void gpsWithoutAFixAsksToCheckInternetAndGps() {
         newRecord("482110");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        facility_loclbr location = Robolectric.setupActivity(facility_loclbr.class);
+        ActivityController<facility_loclbr> screen = Robolectric.buildActivity(facility_loclbr.class).setup();
+        facility_loclbr location = screen.get();
         location.findViewById(R.id.btn_GPS).performClick();
         assertEquals("Check your Internet & Gps is Enabled", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(location, R.id.TV_gps));
+
+        // Updates still wanted stop while the screen is away and come back with it.
+        ShadowLocationManager gps = shadowOf((LocationManager) location.getSystemService(Context.LOCATION_SERVICE));
+        assertEquals(1, gps.getLocationUpdateListeners().size());
+        screen.pause().stop();
+        assertEquals(0, gps.getLocationUpdateListeners().size());
+        screen.restart().resume();
+        assertEquals(1, gps.getLocationUpdateListeners().size());
     }
 
     @Test

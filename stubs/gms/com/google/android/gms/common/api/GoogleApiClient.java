@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (not available here), written for this app: connects at once, only the first connect() reports onConnected.
+// Stand-in for Google Play services (not available here), written for this app: connects at once, and connect() reports onConnected unless already connected.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -30,6 +30,14 @@ public class GoogleApiClient {
         if (callbacks != null) {
             callbacks.onConnected(null);
         }
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public interface ConnectionCallbacks {

@@ -101,7 +101,7 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
 
                 // Progress maps straight to a zoom step; setUpCamera sets the bar's max to
                 // getMaxZoom. Every move also sets exposure compensation to 1.
-                if (mCamera.getParameters().isZoomSupported()) {
+                if (mCamera != null && mCamera.getParameters().isZoomSupported()) {
                     Camera.Parameters parameters = mCamera.getParameters();
                     int zoomlevel = progress;
                     parameters.setZoom(zoomlevel);
@@ -134,8 +134,8 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
     public void doCapture() {
         try {
 
-            // There are no shutter or raw callbacks, only the JPEG one. An exception here is
-            // caught and ignored, so no toast appears.
+            // There are no shutter or raw callbacks, only the JPEG one. An exception here, such as
+            // a capture still in progress or no open camera, is shown in a toast.
             mCamera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {
@@ -158,8 +158,8 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
 
 
                         String state = Environment.getExternalStorageState();
-                        // Nothing is written unless external storage is mounted, yet the success
-                        // toast below still shows.
+                        // Nothing is written unless external storage is mounted; otherwise the
+                        // failure is shown below instead of the success toast.
                         if (state.contains(Environment.MEDIA_MOUNTED)) {
                             File folder = new File(Environment
                                     .getExternalStorageDirectory().getAbsolutePath(), "Cyvotia");
@@ -187,31 +187,41 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
                             //getResizedBitmap() change the image size
                            Bitmap resizD= getResizedBitmap(rotatedBitmap,rotatedBitmap.getWidth(),rotatedBitmap.getHeight());
 
-                             Bitmap b=scaleDown(resizD,1280,true);//for resize the image size like 1280*968
+                             Bitmap b=scaleDown(resizD,1280,true);//for resize the image size like 1280*960
                             b.compress(Bitmap.CompressFormat.JPEG, 70, ostream);//70 is for medium size compress it can 0 to 100
 
 
-                            FileOutputStream fout = new FileOutputStream(resultFile);
-                            fout.write(ostream.toByteArray());
-                            fout.close();
+                            try (FileOutputStream fout = new FileOutputStream(resultFile)) {
+                                fout.write(ostream.toByteArray());
+                            }
                             ContentValues values = new ContentValues();
                             // Registering the path in MediaStore makes gallery apps list the file.
                             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
                             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                             values.put(MediaStore.MediaColumns.DATA, resultFile.getAbsolutePath());
-                            CAMERA.this.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            try {
+                                CAMERA.this.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                            } catch (IllegalArgumentException e) {
+                                // Newer MediaStore versions refuse a file path; the file is saved all
+                                // the same, only no gallery lists it.
+                                e.printStackTrace();
+                            }
 
-                        }
+                        } else throw new IOException("storage " + state);
                     } catch (Exception e) {
-                        // Any decode or I/O failure returns here, so neither a success nor an
-                        // error message is shown.
+                        // Any decode or I/O failure returns here with an error message instead of
+                        // the success one.
+                        Toast.makeText(CAMERA.this, "Image not saved " + e, Toast.LENGTH_SHORT).show();
+                        e.printStackTrace();
                         return;
                     }
                     Toast.makeText(CAMERA.this, "Image saved...", Toast.LENGTH_SHORT).show();
                 }
 
             });
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(CAMERA.this, "Capture failed " + e, Toast.LENGTH_SHORT).show();
+        }
     }// doCapture() end
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,boolean filter) {
@@ -221,7 +231,7 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
         int width = Math.round(ratio * realImage.getWidth());
         int height = Math.round(ratio * realImage.getHeight());
 
-        Bitmap n= Bitmap.createScaledBitmap(realImage, width, 968,filter);
+        Bitmap n= Bitmap.createScaledBitmap(realImage, width, height,filter);
         return n;
     }
 
@@ -232,15 +242,14 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
 
-        // Opens the camera on both create and change, so the camera is opened again on every
-        // surface change.
+        // Opens the camera here; a surface change opens it only when it is not open.
         OpenCam();
     }// surfaceCreated() end
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
-        OpenCam();
+        if (mCamera == null) OpenCam();
 
     }// surfaceChanged() end
 
@@ -248,7 +257,8 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
     public void surfaceDestroyed(SurfaceHolder arg0) {
 
         // Releasing the camera lets other apps open it after this surface goes away.
-        mCamera.release();
+        if (mCamera != null) mCamera.release();
+        mCamera = null;
     }// surfaceDestroyed() end
 
 
@@ -349,7 +359,7 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
 
             // Tap to focus runs only when continuous picture mode is unavailable, matching the
             // choice in setUpCamera.
-            if (!mCamera.getParameters().getSupportedFocusModes()
+            if (mCamera != null && !mCamera.getParameters().getSupportedFocusModes()
                     .contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 mCamera.autoFocus(null);
 
@@ -358,6 +368,12 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
         return super.onTouchEvent(event);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        orient.disable();
+        super.onDestroy();
+    }
 
    @Override
     public void onBackPressed(){

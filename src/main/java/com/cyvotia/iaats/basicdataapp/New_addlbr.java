@@ -134,7 +134,12 @@ public class New_addlbr extends AppCompatActivity {
                                         }
 
                                     } catch (JSONException e) {
-
+                                        // Unreadable flags start over at "1" for every photo.
+                                        e.printStackTrace();
+                                        setcheck = new JSONArray();
+                                        for (int i = 0; i < paths.size(); i++) {
+                                            setcheck.put(i, "1");
+                                        }
                                     }
                                 } else {
                                     // With no stored flags, every photo starts at "1", which shows
@@ -151,6 +156,7 @@ public class New_addlbr extends AppCompatActivity {
                         }
                     } while (ccc.moveToNext());
                 }
+                ccc.close();
             }
         } catch (Exception d) {
             Toast.makeText(this, "execp" + d, Toast.LENGTH_SHORT).show();
@@ -165,10 +171,13 @@ public class New_addlbr extends AppCompatActivity {
                         if (idd.equals(iddd)) {
                             try {
 
-                                // Captions are saved from values.toString() with the brackets cut,
-                                // so ["a","b"] is stored as "a, b" and read back as "a" and " b".
-                                // A null column throws, is caught, and leaves values empty.
+                                // Captions are saved joined by ", " with their own commas as %2C,
+                                // so ["a","b,c"] is stored as "a, b%2Cc" and read back as "a" and
+                                // "b,c". A null column throws, and each photo gets a blank caption.
                                 caption = new ArrayList<>(Arrays.asList(ccc.getString(4).split(",")));
+                                for (int i = 0; i < caption.size(); i++) {
+                                    caption.set(i, caption.get(i).trim().replace("%2C", ",").replace("%25", "%"));
+                                }
 
                                 if (paths.size() == caption.size()) {
                                     for (int i = 0; i < caption.size(); i++) {
@@ -193,11 +202,14 @@ public class New_addlbr extends AppCompatActivity {
                                 }
 
                             } catch (NullPointerException r) {
-
+                                for (int i = values.size(); i < paths.size(); i++) {
+                                    values.add("");
+                                }
                             }
                         }
                     } while (ccc.moveToNext());
                 }
+                ccc.close();
             }
         } catch (Exception r) {
 
@@ -291,10 +303,11 @@ public class New_addlbr extends AppCompatActivity {
                 } catch (NullPointerException e) {
 
                     // Reached when setcheck is null, which happens when no row matched the id. It
-                    // opens the list screen once for each thumbnail.
+                    // opens the list screen once and builds no more thumbnails.
                     Intent setIntent = new Intent(getApplicationContext(), Fir_List_Activitylbr.class);
 
                     startActivity(setIntent);
+                    return;
 
 
                 }
@@ -455,17 +468,22 @@ public class New_addlbr extends AppCompatActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     c1.setIdd(prefi.getString("whibs_id", ""));
                     // Stores the photo count, the flags as JSON text, and the captions joined by
-                    // ", ".
+                    // ", ", each with "%" as %25 and "," as %2C.
                     c1.setWeeknumbr(paths.size());
                     c1.setCatog(String.valueOf(setcheck));
+                    ArrayList<String> stored = new ArrayList<>();
+                    for (String v : values) {
+                        stored.add(v.replace("%", "%25").replace(",", "%2C"));
+                    }
                     // Cuts the brackets from the list text. For example, "[a, b]" becomes "a, b",
                     // and an empty list gives "".
-                    c1.setCaption(String.valueOf(values.toString().substring(1, values.toString().length() - 1)));
+                    c1.setCaption(String.valueOf(stored.toString().substring(1, stored.toString().length() - 1)));
                     c1.setPhotostus("Data_Modified");
                     helper.PhotoINS(c1);
-                    // Opens firAddDatalbr without finishing this screen.
+                    // Opens firAddDatalbr and finishes this screen.
                     startActivity(new Intent(getApplicationContext(), firAddDatalbr.class));
                     Toast.makeText(New_addlbr.this, "saved", Toast.LENGTH_LONG).show();
+                    finish();
 
                 }
             });
@@ -473,7 +491,7 @@ public class New_addlbr extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(getApplicationContext(), firAddDatalbr.class));
-
+                    finish();
 
                 }
             });

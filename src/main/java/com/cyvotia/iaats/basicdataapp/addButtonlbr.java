@@ -58,8 +58,7 @@ public class addButtonlbr extends Activity {
         catch (Exception e){
 
         }
-        try {
-            Cursor ccc = helper.GGEETT();
+        try (Cursor ccc = helper.GGEETT()) {
 
             if (ccc != null && ccc.moveToFirst()) {
                 do {

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -19,12 +20,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,10 +65,12 @@ public class CameraPhotosTest {
     public static class PictureCamera extends ShadowCamera {
         static byte[] picture;
         static Camera opened;
+        static boolean busy;
         @RealObject private Camera camera;
 
         @Implementation
         protected static Camera open(int cameraId) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
             return opened = ShadowCamera.open(cameraId);
         }
 
@@ -81,6 +86,7 @@ public class CameraPhotosTest {
     /** The record as the list's add area leaves it: its id stored, and an empty Photo_Tbl row. */
     @Before
     public void startRecord() {
+        PictureCamera.busy = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         application.getSharedPreferences("whibsID", 0).edit().putString("whibs_id", RECORD).apply();
         Contacts1lbr photos = new Contacts1lbr();
@@ -100,15 +106,18 @@ public class CameraPhotosTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         SensorManager sensors = application.getSystemService(SensorManager.class);
         shadowOf(sensors).addSensor(accelerometer);
-        PictureCamera.picture = jpeg(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        PictureCamera.picture = jpeg(Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
 
         CAMERA screen = follow(Robolectric.setupActivity(firAddDatalbr.class), R.id.hub_camera, CAMERA.class);
         assertFalse(screen.isFinishing());
         SurfaceView surface = screen.findViewById(R.id.surfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        // the phone creates the preview surface
+        // the phone creates the preview surface, then gives its size
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
+            Camera first = PictureCamera.opened;
+            callback.surfaceChanged(holder, 0, 1280, 720);
+            assertEquals(first, PictureCamera.opened);
         }
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         ShadowCamera camera = shadowOf(PictureCamera.opened);
@@ -126,11 +135,35 @@ public class CameraPhotosTest {
         assertEquals(View.VISIBLE, capture.getVisibility());
 
         capture.performClick();
+        assertEquals("Image saved...", ShadowToast.getTextOfLatestToast());
         File[] saved = recordFolder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("IMG_MS_\\d{8}_\\d{6}\\.jpg"));
         byte[] start = Arrays.copyOf(Files.readAllBytes(saved[0].toPath()), 2);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, start); // a JPEG
+        Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(1280, image.getWidth());
+        assertEquals(720, image.getHeight());
+
+        // a folder that cannot be made: the photo is not saved, and the screen says so
+        saved[0].delete();
+        recordFolder.delete();
+        recordFolder.createNewFile();
+        capture.performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image not saved"));
+    }
+
+    @Test
+    public void cameraHeldByAnotherAppLeavesTheScreenWorking() {
+        PictureCamera.busy = true;
+        CAMERA screen = follow(Robolectric.setupActivity(firAddDatalbr.class), R.id.hub_camera, CAMERA.class);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) screen.findViewById(R.id.surfaceView)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+            callback.surfaceDestroyed(holder);
+        }
+        ((SeekBar) screen.findViewById(R.id.seekBar)).setProgress(1);
+        screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     @Test
@@ -192,18 +225,49 @@ public class CameraPhotosTest {
         addPhotos("IMG_MS_1.jpg");
         firAddDatalbr hub = Robolectric.setupActivity(firAddDatalbr.class);
         New_addlbr review = openPhotoReview(hub);
-        ((EditText) review.findViewById(R.id.vv)).setText("front gate");
+        ((EditText) review.findViewById(R.id.vv)).setText("front, gate");
         save(review);
 
         addPhotos("IMG_MS_2.jpg");
         review = openPhotoReview(hub);
         assertEquals(2, review.getIntent().getStringArrayListExtra("uris").size());
-        assertEquals("front gate", ((EditText) review.findViewById(R.id.vv)).getText().toString());
+        assertEquals("front, gate", ((EditText) review.findViewById(R.id.vv)).getText().toString());
         save(review);
+        // saved again unchanged, the captions stay as they were
+        save(openPhotoReview(hub));
+        assertEquals("front%2C gate, ", photoRow("CAPT"));
+        assertEquals("[\"1\",\"1\"]", photoRow("URIS"));
+    }
+
+    @Test
+    public void photoReviewOfARowWithoutCaptionsOrReadableFlags() throws Exception {
+        addPhotos("IMG_MS_1.jpg", "IMG_MS_2.jpg");
+        new DatabaseHelperlbr(application).getWritableDatabase()
+                .execSQL("update Photo_Tbl set URIS=?, CAPT=null", new Object[]{"1,0"});
+        New_addlbr review = openPhotoReview(Robolectric.setupActivity(firAddDatalbr.class));
+        assertNull(shadowOf(review).getNextStartedActivity());
+        ((EditText) review.findViewById(R.id.vv)).setText("gate");
+        ((LinearLayout) review.findViewById(R.id.onetwo)).getChildAt(1).findViewById(R.id.img_thumb).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        save(review);
+        assertEquals("gate", photoRow("CAPT"));
+        assertEquals("[\"1\"]", photoRow("URIS"));
+    }
+
+    @Test
+    public void photoReviewWithoutAPhotoRowOpensTheListOnce() throws Exception {
+        addPhotos("IMG_MS_1.jpg", "IMG_MS_2.jpg");
+        new DatabaseHelperlbr(application).getWritableDatabase()
+                .execSQL("delete from Photo_Tbl where WHIBS_ID=?", new Object[]{RECORD});
+        New_addlbr review = openPhotoReview(Robolectric.setupActivity(firAddDatalbr.class));
+        assertEquals(Fir_List_Activitylbr.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(review).getNextStartedActivity());
+    }
+
+    private String photoRow(String column) {
         try (Cursor row = new DatabaseHelperlbr(application).GGEETT()) {
             assertTrue(row.moveToFirst());
-            assertEquals("front gate, ", row.getString(row.getColumnIndex("CAPT")));
-            assertEquals("[\"1\",\"1\"]", row.getString(row.getColumnIndex("URIS")));
+            return row.getString(row.getColumnIndex(column));
         }
     }
 

@@ -202,8 +202,8 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
                             try {
                                 CAMERA.this.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             } catch (IllegalArgumentException e) {
-                                // Newer MediaStore versions refuse a file path; the file is saved all
-                                // the same, only no gallery lists it.
+                                // MediaStore may refuse the file path; the photo is saved all the
+                                // same, only no gallery lists it.
                                 e.printStackTrace();
                             }
 

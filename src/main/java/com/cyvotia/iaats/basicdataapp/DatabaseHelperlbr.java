@@ -3,8 +3,10 @@ package com.cyvotia.iaats.basicdataapp;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 import android.util.Log;
 
 /**
@@ -14,10 +16,6 @@ import android.util.Log;
  */
 public class DatabaseHelperlbr extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "BASIC.db";
-    /**
-     * onUpgrade checks only newVersion, so any upgrade runs just the branch matching this value
-     * (13). The branches for earlier versions never run on an upgrade to 13.
-     */
     private static final int DATABASE_VERSION = 13;
 
     private static final String TABLE_NAME = "demo_tbl";
@@ -41,6 +39,15 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
     private static final String FIR_TABLE = "BFIR_Table";
     private static final String PLACES = "Places";
     private static final String COLUMN_VALUES="locationsss";
+    // Columns of the form tiles 8 to 14 that insertFIR writes, made by onCreate and by onUpgrade.
+    private static final String[] TILE_COLUMNS = {"`PROVISION & CAPACITY`", "`SEWAREAGE`", "`SEWAGE TREATEMENT PLAN`",
+            "`WATER SOURCE`", "WATER_STORAGE", "`OFFICE PROVISION`", "OFFICE_FLOOR_TYPE", "`OFFICE FLOORS`", "`OFFICE SETUP`",
+            "`OFFICE CEILING`", "`TOTAL NUMBER OF WORK STATIONS`", "`AIR CONDITIONING IN OFFICE`", "`CAFETERIA`",
+            "`AIR-CONDITIONER IN CAFETERIA`", "`FACILITY`", "`RAIN WATER HARVESTING SYSTEM`", "`R.O.PLANT`",
+            "`EFFLUENT TREATMENT PLANT`", "`LAWN & GARDEN`", "`SECURITY ROOM`", "`OPEN AREA FOR SCRAP`", "`TRUCK PARK`",
+            "`40 FEET CONTAINER PARK`", "`TWO WHEELER PARK`", "`TYPE OF TRUCK-POSSIBLE TO MOVE AROUND`",
+            "`REGULAR LORRY MOVEMENT AROUND THIS SHOP FLOOR`", "`CAR PARK`", "`SCALABILITY`",
+            "`PRESENT STATUS OF FACILITY`", "`TENTATIVE POSESSION`", "`CONDITION OF OVERALL FACILITY MAINTENANCE`"};
 
     SQLiteDatabase db;
     String createTable = "CREATE TABLE " + TABLE_NAME + "(" + COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
@@ -93,7 +100,17 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
             "`CANOPY WIDTH` TEXT," +
             "`RAMP` TEXT," +
             "`LOAD PLATFORM` TEXT," +
-            "`TYPE OF CANOPY` TEXT);";
+            "`TYPE OF CANOPY` TEXT," +
+            "upload_status TEXT," +
+            "upload_time TEXT," +
+            "GPS_Accuracy TEXT," +
+            "`CONTACT INFORMATION` TEXT," +
+            "`OTHER TENANTS NAME` TEXT," +
+            "`CEILING BEEM HEIGHT` TEXT," +
+            "`CRANE TOP HEIGHT` TEXT," +
+            "`OFFICE BUILDUP AREA` TEXT," +
+            "`OFFICE HEIGHT` TEXT," +
+            TextUtils.join(" TEXT,", TILE_COLUMNS) + " TEXT);";
 
 
     public DatabaseHelperlbr(Context context) {
@@ -481,6 +498,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
             Log.d("inset","insert done");
         }
 
+        csr.close();
         cursor.close();
     }
     /**
@@ -497,12 +515,11 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
 
     }
     /**
-     * This definition has no PHOTOSTUS column and no IF NOT EXISTS. execSQL throws SQLException
-     * when Photo_Tbl already exists, as it does once onCreate has run.
+     * Creates Photo_Tbl only where it is missing; this definition has no PHOTOSTUS column.
      */
     public void CRT(){
         db=this.getWritableDatabase();
-        db.execSQL(" CREATE TABLE Photo_Tbl (SNO INTEGER PRIMARY KEY AUTOINCREMENT,WHIBS_ID TEXT,COUNT INTEGER,URIS TEXT,CAPT TEXT)");
+        db.execSQL(" CREATE TABLE IF NOT EXISTS Photo_Tbl (SNO INTEGER PRIMARY KEY AUTOINCREMENT,WHIBS_ID TEXT,COUNT INTEGER,URIS TEXT,CAPT TEXT)");
         Log.d("sads","created");
     }
 
@@ -515,13 +532,13 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
 
     }
     /**
-     * Adds TIME and DEVICE to Stats_TBL. SQLite rejects ADD COLUMN for a name the table already
-     * has, and the onCreate definition already contains both.
+     * Adds TIME and DEVICE to Stats_TBL where they are missing. SQLite rejects ADD COLUMN for a
+     * name the table already has, as the onCreate definition has both, so that failure is skipped.
      */
     public void drop_Table(){
         db=this.getWritableDatabase();
-        db.execSQL(" ALTER TABLE Stats_TBL ADD COLUMN TIME TEXT");
-        db.execSQL("ALTER TABLE Stats_TBL ADD COLUMN DEVICE TEXT");
+        try { db.execSQL(" ALTER TABLE Stats_TBL ADD COLUMN TIME TEXT"); } catch (SQLException e) { }
+        try { db.execSQL("ALTER TABLE Stats_TBL ADD COLUMN DEVICE TEXT"); } catch (SQLException e) { }
         Log.d("myTag","Columns added");
     }
     /**
@@ -534,16 +551,16 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
     }
 
     /**
-     * oldVersion is not read, so the branches below can appear in any order. Only the branch equal
-     * to newVersion runs.
+     * Every branch for a version above oldVersion runs, so an upgrade ends with the columns onCreate
+     * makes.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        if(newVersion==3){
+        if(oldVersion<3){
             db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN upload_status text;");
 
         }
-        if(newVersion==13){
+        if(oldVersion<13){
             // Only this branch catches failures. If one ALTER throws, for example because a column
             // already exists, the ALTERs after it in this block are skipped, and the error is only
             // logged.
@@ -553,6 +570,9 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN `CRANE TOP HEIGHT` text;");
                 db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN `OFFICE BUILDUP AREA` text;");
                 db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN `OFFICE HEIGHT` text;");
+                for (String column : TILE_COLUMNS) {
+                    db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN " + column + " text;");
+                }
 
             }catch (Exception e){
                 Log.d("hi ","failed to update");
@@ -560,21 +580,21 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
 
 
         }
-        if(newVersion==10){
+        if(oldVersion<10){
             db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN `CONTACT INFORMATION` text;");
 
         }
-        if(newVersion==7){
+        if(oldVersion<7){
             db.execSQL(" CREATE TABLE Version_TBL (PARENT_ID TEXT PRIMARY KEY,TOT_SQ_FT TEXT);");
         }
-        if(newVersion==6){
+        if(oldVersion<6){
             db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN GPS_Accuracy text;");
         }
-        if(newVersion==5){
+        if(oldVersion<5){
             db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN upload_time text;");
 
         }
-        if(newVersion==4){
+        if(oldVersion<4){
             db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN `RENT PAYABLE DURATION` text;");
             db.execSQL("ALTER TABLE BFIR_Table ADD COLUMN `MINIMUM LEASE PERIOD` text;");
 
@@ -607,6 +627,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         db=this.getWritableDatabase();
         Cursor dbCursor = db.query(FIR_TABLE, null , null , null, null, null, null);
         String[] columnNames = dbCursor.getColumnNames();
+        dbCursor.close();
         return columnNames;
     }
 

@@ -297,10 +297,10 @@ public class Docing_Loadinglbr extends Activity {
 
                         } catch (NullPointerException npe)
                         {
-                            c.moveToNext();
                         }
                     } while (c.moveToNext());
                 }
+                c.close();
 
             }
         }catch (NullPointerException np1){

@@ -300,12 +300,11 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 
 								} catch (NullPointerException e) {
 					
-									csr.moveToNext();
-								
 								}
 							} while (csr.moveToNext());
 
 						}
+					 csr.close();
 				
 				}
 				else{
@@ -369,12 +368,11 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 
 								} catch (NullPointerException e) {
 				
-									csr.moveToNext();
-							
 								}
 							} while (csr.moveToNext());
 
 						}
+					 csr.close();
 					
 					
 				}
@@ -534,7 +532,7 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 							if(!myList.get(shtr_cnt-1).equals(shtr_cnt+".null")){
 								// The direction was saved joined by spaces, so splitting on spaces
 								// restores the multi-selection.
-								List<String> retain1 = new ArrayList<String>(Arrays.asList(myList.get(shtr_cnt-1).substring(2).split(" ")));
+								List<String> retain1 = new ArrayList<String>(Arrays.asList(myList.get(shtr_cnt-1).substring(3).split(" ")));
 								multiSpinner1.setSelection(retain1);
 								}
 							
@@ -581,12 +579,11 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 
 					} catch (NullPointerException e) {
 	
-						csr.moveToNext();
-				
 					}
 				} while (csr.moveToNext());
 
 			}
+		 csr.close();
 
 	}
 	
@@ -629,11 +626,8 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 			if (load_pltform.equals("   Load platform")) {
 				((TextView) parent.getChildAt(0)).setTextColor(Color.GRAY);
 				load_pltform = null;
-				// An empty string instead of null lets the equals check below run without a
-				// NullPointerException.
-				load_pltform = "";
 			} 
-			if(load_pltform.equals("Yes")){
+			if("Yes".equals(load_pltform)){
 
 	    		AlertDialog.Builder alert = new AlertDialog.Builder(this,R.style.MyAlertDialogStyle);
 	    		final EditText edittext = new EditText(this);

@@ -78,6 +78,7 @@ public class shop_floorlbr extends Activity {
                     }
                     c.setSf_bltuparea(String.valueOf(jsonArray));
                 }
+                sc.close();
                 c.setSf_facityp(d);
                 hlper.insertFIR(c, st, 199);
 
@@ -114,6 +115,7 @@ public class shop_floorlbr extends Activity {
                         e.printStackTrace();
                     }
                 }
+                csr.close();
                 hlper.insertFIR(c, st, 199);
                 SharedPreferences prefif = getSharedPreferences("ADDdata", MODE_PRIVATE);
                 // Cleared so that the next count entered takes the first branch.
@@ -171,5 +173,6 @@ public class shop_floorlbr extends Activity {
             }
         } catch (Exception e) {
         }
+        csr.close();
     }
 }

@@ -179,6 +179,7 @@ public class shopfloor extends Activity implements AdapterView.OnItemSelectedLis
 
             } while (csr.moveToNext());
         }
+        csr.close();
 
         // Zero-based array index of this floor, e.g. floor "3" is index 2.
         int currrent_floor = Integer.parseInt(crnt_Shop_flr_CNT) - 1;
@@ -511,7 +512,7 @@ public class shopfloor extends Activity implements AdapterView.OnItemSelectedLis
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBundle("s", outState);
+        outState.putBundle("s", new Bundle(outState));
     }
 
     @Override

@@ -111,4 +111,19 @@ public class DockingLoadingTest {
         assertEquals(4, rowTexts(shutters, R.id.dynamic_LL, R.id.TVshuter_limit).size());
         assertEquals("1.null,2.Yes_4,3.null,4.null", column(LOAD_PLATFORM));
     }
+
+    @Test
+    public void aTenthShutterGetsItsDirectionBackAndAnUnsetPlatformStaysUnset() {
+        Docing_Loadinglbr shutters = open(Docing_Loadinglbr.class, countFromHub(R.id.hub_dock, "10", AlertDialog.BUTTON_POSITIVE));
+        Intent formIntent = tapRow(shutters, R.id.dynamic_LL, R.id.TVshuter_limit, 9);
+        Docking_Loading_formlbr form = open(Docking_Loading_formlbr.class, formIntent);
+        tick(form.findViewById(R.id.spinner_SHTR_form1), 0, 2); // South
+        form.findViewById(R.id.button7).performClick();
+        assertTrue(column(FIRST_LIST).endsWith(",9.null,10.South"));
+        assertTrue(column(LOAD_PLATFORM).endsWith(",9.null,10.null"));
+
+        Docking_Loading_formlbr again = open(Docking_Loading_formlbr.class, formIntent);
+        assertEquals(Arrays.asList("South"), ((MultiSelectionSpinnerlbr) again.findViewById(R.id.spinner_SHTR_form1)).getSelectedStrings());
+        assertEquals("   Load platform", ((Spinner) again.findViewById(R.id.spinner_SHTR_form9)).getSelectedItem());
+    }
 }

@@ -170,4 +170,38 @@ public class RecordListTest {
         assertEquals(1, rows(newList).getAdapter().getCount());
         assertEquals("345610", text(rows(newList).getChildAt(0), R.id.textView2));
     }
+
+    @Test
+    public void aFreshAndAnUpgradedDatabaseHaveEveryColumnTheCodeWrites() {
+        saveRecord("123410", "9876543210", "12000", "Peenya");
+        Contactslbr more = new Contactslbr();
+        more.setStatus("upload success");
+        more.setAcmp_proCapa("40 kVA");
+        database.insertFIR1(more, "123410", 1);
+        database.insertFIR(more, "123410", 8);
+        try (Cursor row = database.getSingleCursor("123410")) {
+            row.moveToFirst();
+            assertEquals("upload success", row.getString(row.getColumnIndex("upload_status")));
+            assertEquals("40 kVA", row.getString(row.getColumnIndex("PROVISION & CAPACITY")));
+        }
+        ArrayList<String> fresh = new ArrayList<>(java.util.Arrays.asList(database.getAllColumns()));
+        database.close();
+        // a version 2 database: the first columns, less those that versions 4 and later add
+        StringBuilder old = new StringBuilder("CREATE TABLE BFIR_Table (Id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (String column : fresh.subList(1, fresh.indexOf("TYPE OF CANOPY") + 1)) {
+            if (!column.equals("RENT PAYABLE DURATION") && !column.equals("MINIMUM LEASE PERIOD")) {
+                old.append(",`").append(column).append("` TEXT");
+            }
+        }
+        RuntimeEnvironment.getApplication().deleteDatabase("BASIC.db");
+        android.database.sqlite.SQLiteDatabase v2 = RuntimeEnvironment.getApplication().openOrCreateDatabase("BASIC.db", 0, null);
+        v2.execSQL(old + ")");
+        v2.setVersion(2);
+        v2.close();
+        ArrayList<String> upgraded = new ArrayList<>(java.util.Arrays.asList(
+                new DatabaseHelperlbr(RuntimeEnvironment.getApplication()).getAllColumns()));
+        java.util.Collections.sort(fresh);
+        java.util.Collections.sort(upgraded);
+        assertEquals(fresh, upgraded);
+    }
 }

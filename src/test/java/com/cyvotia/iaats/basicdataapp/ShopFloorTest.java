@@ -140,6 +140,16 @@ public class ShopFloorTest {
         assertTrue(floor.isNull("No_of_load_bearing"));
     }
 
+    @Test
+    public void theFloorFormsSavedStateCanBeWrittenOut() {
+        shop_floorlbr floors = open(shop_floorlbr.class, countFromHub(R.id.hub_shop, "1", AlertDialog.BUTTON_POSITIVE));
+        android.os.Bundle state = new android.os.Bundle();
+        Robolectric.buildActivity(shopfloor.class, tapRow(floors, R.id.dynamic_REL, R.id.TVTESTTTTTTTT, 0)).setup().pause().saveInstanceState(state);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        state.writeToParcel(parcel, 0); // as the system does when the app goes to the background
+        parcel.recycle();
+    }
+
     // ---- helpers shared with DockingLoadingTest ----
 
     /** Opens the hub, taps a counted section, answers the count dialog with the given button. */

@@ -565,7 +565,13 @@ public class Docking_Loading_formlbr extends Activity implements AdapterView.OnI
 								}
 							
 							if(!myList8.get(shtr_cnt-1).equals(shtr_cnt+".null")){
+								// A stored "10.Yes_4" is shown as its own entry, as above.
+								if(myList8.get(shtr_cnt-1).contains("_")){
+								pltform.add(3,myList8.get(shtr_cnt-1).substring(3));
+								s3.setSelection(3);
+								}else{
 								s3.setSelection(pltform.indexOf(myList8.get(shtr_cnt-1).substring(3)));
+								}
 								}
 
 							if(!myList9.get(shtr_cnt-1).equals(shtr_cnt+".null")){

@@ -113,7 +113,7 @@ public class DockingLoadingTest {
     }
 
     @Test
-    public void aTenthShutterGetsItsDirectionBackAndAnUnsetPlatformStaysUnset() {
+    public void aTenthShutterGetsItsDirectionAndPlatformCountBackAndAnUnsetPlatformStaysUnset() {
         Docing_Loadinglbr shutters = open(Docing_Loadinglbr.class, countFromHub(R.id.hub_dock, "10", AlertDialog.BUTTON_POSITIVE));
         Intent formIntent = tapRow(shutters, R.id.dynamic_LL, R.id.TVshuter_limit, 9);
         Docking_Loading_formlbr form = open(Docking_Loading_formlbr.class, formIntent);
@@ -125,5 +125,13 @@ public class DockingLoadingTest {
         Docking_Loading_formlbr again = open(Docking_Loading_formlbr.class, formIntent);
         assertEquals(Arrays.asList("South"), ((MultiSelectionSpinnerlbr) again.findViewById(R.id.spinner_SHTR_form1)).getSelectedStrings());
         assertEquals("   Load platform", ((Spinner) again.findViewById(R.id.spinner_SHTR_form9)).getSelectedItem());
+        ((Spinner) again.findViewById(R.id.spinner_SHTR_form9)).setSelection(1);
+        ShopFloorTest.idle();
+        RecordScreens.answer(RecordScreens.latestDialog(), "4", AlertDialog.BUTTON_POSITIVE);
+        again.findViewById(R.id.button7).performClick();
+        Docking_Loading_formlbr third = open(Docking_Loading_formlbr.class, formIntent);
+        assertEquals("Yes_4", ((Spinner) third.findViewById(R.id.spinner_SHTR_form9)).getSelectedItem());
+        third.findViewById(R.id.button7).performClick();
+        assertTrue(column(LOAD_PLATFORM).endsWith(",10.Yes_4"));
     }
 }

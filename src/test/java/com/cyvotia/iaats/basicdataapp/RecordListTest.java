@@ -184,6 +184,8 @@ public class RecordListTest {
             assertEquals("upload success", row.getString(row.getColumnIndex("upload_status")));
             assertEquals("40 kVA", row.getString(row.getColumnIndex("PROVISION & CAPACITY")));
         }
+        database.CRT();
+        database.drop_Table();
         ArrayList<String> fresh = new ArrayList<>(java.util.Arrays.asList(database.getAllColumns()));
         database.close();
         // a version 2 database: the first columns, less those that versions 4 and later add

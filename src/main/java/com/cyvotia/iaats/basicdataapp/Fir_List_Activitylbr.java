@@ -126,7 +126,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
     DatabaseHelperlbr hlper = new DatabaseHelperlbr(this);
 
     public static final String UPLOAD_KEY = "db";
-    public static String UPLOAD_URL = "http://portal.example/crm/New_fir_data/Insert_whibs_images";
+    public static String UPLOAD_URL = "https://portal.example/crm/New_fir_data/Insert_whibs_images";
     My_Fir_BaseAdapter dbadapter;
     String new_id;
     EditText new_Id;
@@ -349,6 +349,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                         }
                     } while (c.moveToNext());
                 }
+                c.close();
             } else {
                 Toast.makeText(Fir_List_Activitylbr.this, " Empty Database......!!!!!", Toast.LENGTH_SHORT).show();
 
@@ -529,8 +530,8 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                                 spareJsonOne = new JSONObject();
                                 spareJsonTwo = new JSONObject();
 
-                                // a record without shop floors leaves their key out; a malformed
-                                // shop floor array stops the rest of the row
+                                // a record without shop floors leaves their key out; a shop floor
+                                // value that is no JSON array goes as its text
                                 try {
                                     for (int i = 1; i < 17; i++) {
                                         rowJson.put(columnssss[i].replace(".", "")
@@ -542,7 +543,11 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                                     }
                                     String brokage1 = c.getString(19);
                                     if (brokage1 != null) {
-                                        rowJson.put(columnssss[19], new JSONArray(brokage1));
+                                        try {
+                                            rowJson.put(columnssss[19], new JSONArray(brokage1));
+                                        } catch (JSONException e) {
+                                            rowJson.put(columnssss[19], brokage1);
+                                        }
                                     }
 
                                     for (int k = 20; k < 30; k++) {
@@ -566,7 +571,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                         }
                     } while (c.moveToNext());
                 }
-
+                c.close();
 
             }
         } catch (SQLiteException e) {
@@ -599,7 +604,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
     }
 
     private void send() {
-        StringRequest strequest = new StringRequest(Request.Method.POST, "http://listings.example/dev/app_new.php", new Response.Listener<String>() {
+        StringRequest strequest = new StringRequest(Request.Method.POST, "https://listings.example/dev/app_new.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loading.dismiss();
@@ -611,7 +616,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                     } else {
                         if (csr.moveToFirst()) {
                             do {
-                                if (csr.getString(1).equals(new_id)) {
+                                if (csr.getString(1).equals(lbr_id_lable)) {
                                     if (csr.getString(5).equals("Data_Modified")) {
                                         val = csr.getString(3);
                                         UploadImageNew n = new UploadImageNew();
@@ -670,7 +675,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        JsonObjectRequest jobjREQ = new JsonObjectRequest(Request.Method.POST, "http://portal.example/crm/New_fir_data/Insert_whibsdata", jobj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jobjREQ = new JsonObjectRequest(Request.Method.POST, "https://portal.example/crm/New_fir_data/Insert_whibsdata", jobj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 loading.dismiss();
@@ -696,8 +701,11 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                                 } while (csr.moveToNext());
                             }
                         }
+                        csr.close();
+                        Toast.makeText(getApplicationContext(), "Data uploaded Successfully", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Upload error " + jsonObject.getString("Result"), Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(getApplicationContext(), "Data uploaded Successfully", Toast.LENGTH_SHORT).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -787,6 +795,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                     }
                 } while (ccc.moveToNext());
             }
+            ccc.close();
         }
     }
 
@@ -808,6 +817,7 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                     }
                 } while (ccc.moveToNext());
             }
+            ccc.close();
         }
     }
 
@@ -978,6 +988,10 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 3;
                 Bitmap scaled = BitmapFactory.decodeFile(uris.get(i), options);
+                if (scaled == null) {
+                    result = "";
+                    break;
+                }
                 Bitmap b = scaleDown(getResizedBitmap(scaled, 1080, 720), 1000, true);
                 final String b64 = getStringImage(b);
 
@@ -995,6 +1009,9 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                 }
 
                 result = rh.sendPostRequest(UPLOAD_URL, data);
+                if (!result.equals("UploadDone.")) {
+                    break;
+                }
             }
             return result;
         }

@@ -46,7 +46,7 @@ public class ListActivitylbr extends Activity {
 
 
     Mylist_BaseAdapterlbr dbadapter;
-    public static final String UPLOAD_URL = "http://upload-host.example/dev/UploadToServer.php";
+    public static final String UPLOAD_URL = "https://upload-host.example/dev/UploadToServer.php";
     public static final String UPLOAD_KEY = "image";
     ArrayList<String> already = new ArrayList<String>();
 // MULTIPLE-IMAGE UPLOAD TO SERVER
@@ -123,6 +123,7 @@ public class ListActivitylbr extends Activity {
 
                     } while (c.moveToNext());
                 }
+                c.close();
             } else {
                 Toast.makeText(this, " Empty Database......!!!!!", Toast.LENGTH_SHORT).show();
             }
@@ -199,7 +200,7 @@ public void uploadimage1(){
             @Override
             protected String doInBackground(String... params) {
 
-                String result = null;
+                String result = "UploadDone.";
 
                 List<String> items = Arrays.asList(ppaatthh.substring(1, ppaatthh.length() - 1).split("\\s*,\\s*"));
 
@@ -210,6 +211,10 @@ public void uploadimage1(){
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 3;
                             Bitmap scaled = BitmapFactory.decodeFile(pth, options);
+                            if (scaled == null) {
+                                result = "";
+                                break;
+                            }
 
 
 
@@ -228,6 +233,8 @@ public void uploadimage1(){
 
                             if (result.equals("UploadDone.")) {
                                 already.add(pth);
+                            } else {
+                                break;
                             }
 
 

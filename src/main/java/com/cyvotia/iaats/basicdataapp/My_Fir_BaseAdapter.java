@@ -28,6 +28,7 @@ public class My_Fir_BaseAdapter extends BaseAdapter {
     LayoutInflater inflater;
 
     public My_Fir_BaseAdapter(Context context, ArrayList<String> dataArgs) {
+        dataSource1 = dataArgs;
         this.context = context;
         inflater = LayoutInflater.from(this.context);
     }
@@ -50,8 +51,8 @@ public class My_Fir_BaseAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Only dataSource1 sets the row count, so the other lists must be at least as long or
-        // getView throws IndexOutOfBoundsException.
+        // Only dataSource1 sets the row count, so the other lists, where given, must be at least as
+        // long or getView throws IndexOutOfBoundsException.
         return dataSource1.size();
     }
 
@@ -76,7 +77,8 @@ public class My_Fir_BaseAdapter extends BaseAdapter {
             mViewHolder = (MyViewHolder) view.getTag();
         }
 
-        // Recycled rows keep their old text, so each field is cleared before the row is refilled.
+        // Recycled rows keep their old text and icon, so each is cleared before the row is refilled.
+        mViewHolder.DAY.setBackgroundResource(0);
         mViewHolder.FDATE.setText("");
         mViewHolder.ID.setText("");
         mViewHolder.LOCATION.setText("");
@@ -89,15 +91,14 @@ public class My_Fir_BaseAdapter extends BaseAdapter {
         mViewHolder.PHOTO.setTypeface(tf);
         mViewHolder.FDATE.setTypeface(tf);
         mViewHolder.ID.setText(dataSource1.get(i));
-        mViewHolder.LOCATION.setText(dataSource2.get(i));
-        mViewHolder.SQFT.setText(dataSource3.get(i));
-        String date = dataSource4.get(i);
+        mViewHolder.LOCATION.setText(dataSource2 == null ? "" : dataSource2.get(i));
+        mViewHolder.SQFT.setText(dataSource3 == null ? "" : dataSource3.get(i));
+        String date = dataSource4 == null ? "" : dataSource4.get(i);
         mViewHolder.FDATE.setText(date);
 
         try {
             // An id missing from the map gives null, gg.equals throws, and the catch marks the row
-            // "Not synced". An empty sync value leaves PHOTO blank and never sets DAY's
-            // background.
+            // "Not synced". An empty sync value leaves PHOTO and DAY blank.
             String gg = dataSource5.get(dataSource1.get(i));
 
             if (!gg.equals("")) {

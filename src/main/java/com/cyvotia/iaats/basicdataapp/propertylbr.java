@@ -99,6 +99,10 @@ public class propertylbr extends Activity {
             @Override
             protected void onPostExecute(String SS) {
                 super.onPostExecute(SS);
+                // A screen closed or rotated meanwhile has no window left for the dialogs.
+                if (isFinishing() || isChangingConfigurations()) {
+                    return;
+                }
                 loading.dismiss();
 
 

@@ -38,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -51,10 +53,15 @@ public class UploadTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StubServer.start();
+        // records and photos go over https alone: plain http meets a proxy that is not there
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         StubServer.stop();
     }
 
@@ -252,6 +259,42 @@ public class UploadTest {
         }
     }
 
+    private void saveBatch(String description, File... images) {
+        Contactslbr batch = new Contactslbr();
+        batch.setTmpDesc(description);
+        batch.setTmpCount(images.length);
+        batch.setTmpImgAry(java.util.Arrays.toString(images));
+        batch.setTmpAddtym("2024-03-09 10:00");
+        database.insertTempTable(batch);
+    }
+
+    @Test
+    public void batchWithAnImageGoneFromThePhoneStaysAndOneWhoseImagesWereSentGoes() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to null, as on a phone
+        File gate = new File(Environment.getExternalStorageDirectory(), "Large Land/east.jpg");
+        jpeg(gate, Color.RED);
+        saveBatch("east_gate", gate);
+        saveBatch("east_gate_again", gate);
+        saveBatch("east_shed", new File(gate.getParentFile(), "gone.jpg"), gate);
+        ListActivitylbr list = Robolectric.buildActivity(ListActivitylbr.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = list.findViewById(R.id.test_listView);
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+        for (int left = 2; left > 0; left--) {
+            final int count = left;
+            rows.getChildAt(0).performLongClick();
+            StubServer.idleUntil(() -> rows.getAdapter().getCount() == count);
+            rows.layout(0, 0, rows.getWidth(), rows.getHeight());
+        }
+        assertEquals(1, new File(server, "images/east_gate").list((dir, name) -> name.endsWith(".jpg")).length);
+
+        rows.getChildAt(0).performLongClick();
+        assertEquals("Error in uploading..", message(awaitAlert()).trim());
+        try (Cursor batches = database.getAllData()) {
+            assertEquals(1, batches.getCount());
+        }
+    }
+
     private static propertylbr openCheckIn() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), propertylbr.class)
                 .putExtra("print1", "12.9716").putExtra("print2", "77.5946").putExtra("A", "8.0");
@@ -294,6 +337,22 @@ public class UploadTest {
         Intent next = shadowOf(checkIn).getNextStartedActivity();
         assertEquals(Fir_List_Activitylbr.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(Fir_List_Activitylbr.class, next).setup();
+    }
+
+    @Test
+    public void checkInEndingAfterTheScreenTurnsOpensNoDialogOnTheGoneScreen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), propertylbr.class)
+                .putExtra("print1", "12.9716").putExtra("print2", "77.5946").putExtra("A", "8.0");
+        ActivityController<propertylbr> screen = Robolectric.buildActivity(propertylbr.class, start).setup();
+        ((EditText) screen.get().findViewById(R.id.edit1)).setText("Plot 9 Peenya");
+        screen.get().findViewById(R.id.s_btn).performClick();
+        screen.recreate();
+        StubServer.idleUntil(() -> new File(server, "checkins/checkins.tsv").exists());
+        // the other check-in test reads the first line
+        Files.delete(new File(server, "checkins/checkins.tsv").toPath());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -186,7 +189,7 @@ public class RecordListTest {
         }
         database.CRT();
         database.drop_Table();
-        ArrayList<String> fresh = new ArrayList<>(java.util.Arrays.asList(database.getAllColumns()));
+        ArrayList<String> fresh = new ArrayList<>(Arrays.asList(database.getAllColumns()));
         database.close();
         // a version 2 database: the first columns, less those that versions 4 and later add
         StringBuilder old = new StringBuilder("CREATE TABLE BFIR_Table (Id INTEGER PRIMARY KEY AUTOINCREMENT");
@@ -196,14 +199,14 @@ public class RecordListTest {
             }
         }
         RuntimeEnvironment.getApplication().deleteDatabase("BASIC.db");
-        android.database.sqlite.SQLiteDatabase v2 = RuntimeEnvironment.getApplication().openOrCreateDatabase("BASIC.db", 0, null);
+        SQLiteDatabase v2 = RuntimeEnvironment.getApplication().openOrCreateDatabase("BASIC.db", 0, null);
         v2.execSQL(old + ")");
         v2.setVersion(2);
         v2.close();
-        ArrayList<String> upgraded = new ArrayList<>(java.util.Arrays.asList(
+        ArrayList<String> upgraded = new ArrayList<>(Arrays.asList(
                 new DatabaseHelperlbr(RuntimeEnvironment.getApplication()).getAllColumns()));
-        java.util.Collections.sort(fresh);
-        java.util.Collections.sort(upgraded);
+        Collections.sort(fresh);
+        Collections.sort(upgraded);
         assertEquals(fresh, upgraded);
     }
 }

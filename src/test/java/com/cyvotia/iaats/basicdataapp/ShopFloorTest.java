@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -143,9 +145,9 @@ public class ShopFloorTest {
     @Test
     public void theFloorFormsSavedStateCanBeWrittenOut() {
         shop_floorlbr floors = open(shop_floorlbr.class, countFromHub(R.id.hub_shop, "1", AlertDialog.BUTTON_POSITIVE));
-        android.os.Bundle state = new android.os.Bundle();
+        Bundle state = new Bundle();
         Robolectric.buildActivity(shopfloor.class, tapRow(floors, R.id.dynamic_REL, R.id.TVTESTTTTTTTT, 0)).setup().pause().saveInstanceState(state);
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0); // as the system does when the app goes to the background
         parcel.recycle();
     }

@@ -227,12 +227,7 @@ public class UploadTest {
         File second = new File(Environment.getExternalStorageDirectory(), "Large Land/shed.jpg");
         jpeg(first, Color.RED);
         jpeg(second, Color.BLUE);
-        Contactslbr batch = new Contactslbr();
-        batch.setTmpDesc("north_gate");
-        batch.setTmpCount(2);
-        batch.setTmpImgAry("[" + first + ", " + second + "]");
-        batch.setTmpAddtym("2024-03-09 10:00");
-        database.insertTempTable(batch);
+        saveBatch("north_gate", first, second);
 
         ListActivitylbr list = Robolectric.buildActivity(ListActivitylbr.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -296,9 +291,13 @@ public class UploadTest {
     }
 
     private static propertylbr openCheckIn() {
+        return checkInScreen().get();
+    }
+
+    private static ActivityController<propertylbr> checkInScreen() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), propertylbr.class)
                 .putExtra("print1", "12.9716").putExtra("print2", "77.5946").putExtra("A", "8.0");
-        return Robolectric.buildActivity(propertylbr.class, start).setup().get();
+        return Robolectric.buildActivity(propertylbr.class, start).setup();
     }
 
     private int checkInRows() {
@@ -341,9 +340,7 @@ public class UploadTest {
 
     @Test
     public void checkInEndingAfterTheScreenTurnsOpensNoDialogOnTheGoneScreen() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), propertylbr.class)
-                .putExtra("print1", "12.9716").putExtra("print2", "77.5946").putExtra("A", "8.0");
-        ActivityController<propertylbr> screen = Robolectric.buildActivity(propertylbr.class, start).setup();
+        ActivityController<propertylbr> screen = checkInScreen();
         ((EditText) screen.get().findViewById(R.id.edit1)).setText("Plot 9 Peenya");
         screen.get().findViewById(R.id.s_btn).performClick();
         screen.recreate();

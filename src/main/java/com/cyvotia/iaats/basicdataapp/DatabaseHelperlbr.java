@@ -356,8 +356,8 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         Cursor cursor=db.rawQuery(query,null);
 
         values.put(COLUMN_PID, c.getProp_id());
-        values.put(COLUMN_LAT, Double.valueOf(c.getProp_LAT()));
-        values.put(COLUMN_LANG, Double.valueOf(c.getProp_LANG()));
+        values.put(COLUMN_LAT, c.getProp_LAT());
+        values.put(COLUMN_LANG, c.getProp_LANG());
 
         db.insert(TABLE_NAME, null, values);
         cursor.close();
@@ -371,7 +371,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         Cursor cursor=db.rawQuery(query,null);
         cv.put(COLUMN_DESC, c.getProp_desc());
         cv.put(COLUMN_IMGARRAY, c.getBmp_list());
-        cv.put(COUNT_IMG, Integer.valueOf(c.getCount()));
+        cv.put(COUNT_IMG, c.getCount());
         cv.put(COUNT_ADDTIME, c.getTmpAddtym());
         db.insert(TABLE_NAME1, null, cv);
         cursor.close();
@@ -384,7 +384,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         String query="select*from "+TABLE_NAME2 +";";
         Cursor cursor=db.rawQuery(query,null);
         tmpCV.put(TEMP_DESC, c.getTmpDesc());
-        tmpCV.put(TEMP_IMG, Integer.valueOf(c.getTmpCount()));
+        tmpCV.put(TEMP_IMG, c.getTmpCount());
         tmpCV.put(TEMP_IMGARRY, c.getTmpImgAry());
         tmpCV.put(TEMP_ADD, c.getTmpAddtym());
         db.insert(TABLE_NAME2, null, tmpCV);
@@ -454,7 +454,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         // Slashes in the access date become hyphens, so "a/b/c" is stored as "a-b-c".
         tmpCV.put("ACCESSED_ON",c.getAccess().replace("/", "-"));
         tmpCV.put("INSPECTED_BY",c.getInsby());
-        tmpCV.put("WEEK_NUMBER",Integer.valueOf(c.getWeeknumbr()));
+        tmpCV.put("WEEK_NUMBER",c.getWeeknumbr());
         tmpCV.put("TIME",c.getTime());
         tmpCV.put("DEVICE",c.getDevice());
         tmpCV.put("APP",c.getApp());
@@ -472,7 +472,7 @@ public class DatabaseHelperlbr extends SQLiteOpenHelper {
         String query="select * from Photo_Tbl;";
         Cursor cursor=db.rawQuery(query,null);
         tmpCV.put("WHIBS_ID",c.getIdd());
-        tmpCV.put("COUNT",Integer.valueOf(c.getWeeknumbr()));
+        tmpCV.put("COUNT",c.getWeeknumbr());
         tmpCV.put("URIS",c.getCatog());
         tmpCV.put("CAPT",c.getCaption());
         tmpCV.put("PHOTOSTUS",c.getPhotostus());

@@ -243,7 +243,7 @@ public class facility_loclbr extends Activity implements GoogleApiClient.Connect
 
     protected void stopLocationUpdates() {
         LocationServices.FusedLocationApi.removeLocationUpdates(
-                mGoogleApiClient, (com.google.android.gms.location.LocationListener) this);
+                mGoogleApiClient, this);
     }
 
     /**

@@ -64,7 +64,7 @@ public class CAMERA extends AppCompatActivity implements SurfaceHolder.Callback{
         mSurfaceHolder.addCallback(this);
         mSurfaceView.setFocusable(true);
         mSurfaceView.setFocusableInTouchMode(true);
-        SharedPreferences spf=  getSharedPreferences("whibsID",0);
+        SharedPreferences spf=  getSharedPreferences("whibsID",MODE_PRIVATE);
         // Defaults to an empty string when no id was stored. The photo folder name comes from this
         // value.
         iddd=spf.getString("whibs_id","");

@@ -25,7 +25,7 @@ public class Commercilbr extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.commelbr);
-        SharedPreferences spf = getSharedPreferences("whibsID", 0);
+        SharedPreferences spf = getSharedPreferences("whibsID", MODE_PRIVATE);
         st = spf.getString("whibs_id", "");
 
         e1 = findViewById(R.id.ET_commerci_1);
@@ -50,7 +50,7 @@ public class Commercilbr extends Activity{
                 // The record is saved under the stored id st, which is empty when none was stored.
                 hlper.insertFIR(c, st, 15);
                 Contactslbr ob2 = new Contactslbr();
-                SharedPreferences refer = getSharedPreferences("LOGIN", 0);
+                SharedPreferences refer = getSharedPreferences("LOGIN", MODE_PRIVATE);
                 ob2.setFla_insby(refer.getString("uname", ""));
                 Intent i = new Intent(getApplicationContext(), firAddDatalbr.class);
                 startActivity(i);

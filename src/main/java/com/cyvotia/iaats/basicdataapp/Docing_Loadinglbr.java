@@ -120,8 +120,8 @@ public class Docing_Loadinglbr extends Activity {
                                 {
                                     // str[0..8] come from columns 34..42. str[9] is set again on
                                     // every pass, so it ends as column 43.
-                                    str[j]=c.getString((33+1)+j);
-                                    str[9] = c.getString((33+10));
+                                    str[j]=c.getString(34+j);
+                                    str[9] = c.getString(43);
                                 }
                                 // Column 33 holds the stored shutter count. If it is not a number,
                                 // existingCount keeps its last value, which is 0 before any row

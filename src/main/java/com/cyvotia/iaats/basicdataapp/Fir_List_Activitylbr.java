@@ -148,10 +148,10 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
         addfir.setTypeface(tf);
         name.setTypeface(tf);
 
-        SharedPreferences auth = this.getSharedPreferences("LOGIN", 0);
+        SharedPreferences auth = this.getSharedPreferences("LOGIN", MODE_PRIVATE);
         insby = auth.getString("uname", "");
 
-        Datas = getSharedPreferences("datas", 0);
+        Datas = getSharedPreferences("datas", MODE_PRIVATE);
         nme = Datas.getString("email", "");
         phne = Datas.getString("phone", "");
 

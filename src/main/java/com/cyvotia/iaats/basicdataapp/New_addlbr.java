@@ -85,7 +85,7 @@ public class New_addlbr extends AppCompatActivity {
         Button btn = new Button(this);
         iddd = prefi.getString("whibs_id", "");
         btn.setText("save");
-        btn.setTextColor(-1);
+        btn.setTextColor(Color.WHITE);
         btn.setClickable(true);
         btn.setBackgroundResource(R.drawable.bg_key);
         RelativeLayout.LayoutParams LP = new RelativeLayout.LayoutParams(200, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -73,7 +73,7 @@ public class shopfloor extends Activity implements AdapterView.OnItemSelectedLis
         // dismissing keyboard
 
 
-        SharedPreferences prefi = getSharedPreferences("whibsID", 0);
+        SharedPreferences prefi = getSharedPreferences("whibsID", MODE_PRIVATE);
         whibsId = prefi.getString("whibs_id", "");
         scrollView = (ScrollView) findViewById(R.id.scrollView1);
         scrollView.setOnTouchListener(new View.OnTouchListener() {

@@ -56,7 +56,7 @@ public class singin_activity extends AppCompatActivity {
 
         // From API 23, permissions are granted at runtime. Below it they come with installation,
         // so the folder is created at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final int camera = checkSelfPermission(Manifest.permission.CAMERA);
             final int hasLocationPermission = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
             final int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -38,7 +38,7 @@ public class  site_infolbr extends Activity {
         setContentView(R.layout.site_infolbr);
 
         // When no id has been stored, st is "", so no row matches the prefill loop.
-        SharedPreferences whibs = getSharedPreferences("whibsID", 0);
+        SharedPreferences whibs = getSharedPreferences("whibsID", MODE_PRIVATE);
         st = whibs.getString("whibs_id", "");
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -76,7 +76,7 @@ public class  site_infolbr extends Activity {
                 }
 
                 //Stuff for revision code
-                SharedPreferences whibs = getSharedPreferences("whibsID", 0);
+                SharedPreferences whibs = getSharedPreferences("whibsID", MODE_PRIVATE);
                 SharedPreferences.Editor edit =whibs.edit();
                 // The shown label is written back first, because insertFIR reads it from
                 // preferences two steps later; apply updates the in-memory value at once.
@@ -96,7 +96,7 @@ public class  site_infolbr extends Activity {
                 hlper.insertFIR(c,whibs.getString("whibs_id",""),1);
 
                 Contactslbr c2 = new Contactslbr();
-                SharedPreferences disp=getSharedPreferences("LOGIN",0);
+                SharedPreferences disp=getSharedPreferences("LOGIN",MODE_PRIVATE);
                 c2.setFla_insby(disp.getString("uname",""));
 
                 //Launch

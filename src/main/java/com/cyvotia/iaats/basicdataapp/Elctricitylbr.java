@@ -250,7 +250,6 @@ public class  Elctricitylbr extends Activity  implements AdapterView.OnItemSelec
                             edittext3.setHint(" Back-Up power Capacity");
                             alert1.setMessage(" ");
                             edittext3.setInputType(InputType.TYPE_CLASS_NUMBER);
-                            final Elctricitylbr elctricitylbr = this;
                             alert1.setCancelable(false);
                             alert1.setView(edittext3);
                             alert1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -261,7 +260,7 @@ public class  Elctricitylbr extends Activity  implements AdapterView.OnItemSelec
                                     {
                                         backupText = "Not Available";
                                     }
-                                    Dynamic_View_Creationlbr.addTXTview_elec(activity,elctricitylbr,backupText);
+                                    Dynamic_View_Creationlbr.addTXTview_elec(activity,Elctricitylbr.this,backupText);
                                 }
 
                             });
@@ -273,7 +272,7 @@ public class  Elctricitylbr extends Activity  implements AdapterView.OnItemSelec
                                         @Override
                                         public void onClick(DialogInterface dialog, int which)
                                         {
-                                            Dynamic_View_Creationlbr.addTXTview_elec(activity,elctricitylbr,"Not Available");
+                                            Dynamic_View_Creationlbr.addTXTview_elec(activity,Elctricitylbr.this,"Not Available");
                                         }
                                     });
                             alert1.show();
@@ -315,13 +314,12 @@ public class  Elctricitylbr extends Activity  implements AdapterView.OnItemSelec
         edittext3.setHint(" Back-Up power Capacity");
         alert1.setMessage(" ");
         edittext3.setInputType(InputType.TYPE_CLASS_NUMBER);
-        final Elctricitylbr elctricitylbr = this;
         alert1.setCancelable(false);
         alert1.setView(edittext3);
         alert1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                Dynamic_View_Creationlbr.rmvTXTview_elec(activity,elctricitylbr);
+                Dynamic_View_Creationlbr.rmvTXTview_elec(activity,Elctricitylbr.this);
                 backupText = edittext3.getText().toString();
                 if(backupText.equals(""))
                 {
@@ -329,7 +327,7 @@ public class  Elctricitylbr extends Activity  implements AdapterView.OnItemSelec
                 }
 
 
-                Dynamic_View_Creationlbr.addTXTview_elec(activity,elctricitylbr,backupText);
+                Dynamic_View_Creationlbr.addTXTview_elec(activity,Elctricitylbr.this,backupText);
 
 
 

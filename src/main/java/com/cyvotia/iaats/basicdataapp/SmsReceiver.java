@@ -36,9 +36,8 @@ public class SmsReceiver extends BroadcastReceiver {
                         currentMessage = SmsMessage.createFromPdu((byte[]) aPdus, format);
                     } else
                         currentMessage = SmsMessage.createFromPdu((byte[]) aPdus);
-                    String phoneNumber = currentMessage.getDisplayOriginatingAddress();
+                    String senderNum = currentMessage.getDisplayOriginatingAddress();
 
-                    String senderNum = phoneNumber;
                     String message = body.append(currentMessage.getMessageBody()).toString();
 
                     if (aPdus == pdus[pdus.length - 1] && message.contains("otp-sender.example.")) {

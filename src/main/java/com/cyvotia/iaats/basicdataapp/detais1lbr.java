@@ -17,10 +17,9 @@ public class detais1lbr extends Activity {
         final WebView myweb = new WebView(this);
         myweb.getSettings().setJavaScriptEnabled(true);
         myweb.getSettings().setBuiltInZoomControls(true);
-        final detais1lbr detais1lbr1=this;
         myweb.setWebViewClient(new WebViewClient(){
             public void onReceivedError(WebView view,int errorCode,String description,String failingUrl){
-                Toast.makeText(detais1lbr1,description,Toast.LENGTH_SHORT).show();
+                Toast.makeText(detais1lbr.this,description,Toast.LENGTH_SHORT).show();
             }
         });
         myweb.loadUrl("http://portal.example/dev/androidview.php");

@@ -541,12 +541,12 @@ public class Fir_List_Activitylbr extends AppCompatActivity {
                                                 .replace("-", " ")
                                                 .replace("/", "_"), c.getString(i));
                                     }
-                                    String brokage1 = c.getString(19);
-                                    if (brokage1 != null) {
+                                    String shopFloorJson = c.getString(19);
+                                    if (shopFloorJson != null) {
                                         try {
-                                            rowJson.put(columnssss[19], new JSONArray(brokage1));
+                                            rowJson.put(columnssss[19], new JSONArray(shopFloorJson));
                                         } catch (JSONException e) {
-                                            rowJson.put(columnssss[19], brokage1);
+                                            rowJson.put(columnssss[19], shopFloorJson);
                                         }
                                     }
 
